@@ -1,0 +1,134 @@
+package com.soldania.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.b.ak;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.b_2;
+import com.soldania.R;
+import com.soldania.actvity.DeepLinkActivity;
+import com.soldania.notification.NotificationHelper;
+import com.soldania.model.NotificationExtras;
+import com.soldania.model.PushNotification;
+import com.soldania.util.GsonHelper;
+
+import java.util.Map;
+
+/**
+ * Turns each data message into a notification. A message with an empty or missing "title" posts
+ * nothing.
+ */
+public class FireBaseMessagingService extends FirebaseMessagingService {
+
+    private static final String TAG = FireBaseMessagingService.class.getSimpleName();
+
+    private NotificationHelper notificationHelper;
+
+    @Override
+    public final void a(b_2 remoteMessage) {
+
+        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
+        Map<String, String> data = remoteMessage.a();
+
+
+        // Any failure in this block, such as a missing "ttl" or "expiryDate" rejected by parseInt
+        // or parseLong, drops the whole message after the log line below.
+        try {
+            PushNotification pushNotification = new PushNotification();
+            pushNotification.setTitle(data.get("title"));
+            pushNotification.setSubText(data.get("subText"));
+            // A missing value, or anything other than "true" in any case, becomes false.
+            pushNotification.setHidden(Boolean.valueOf(data.get("isHidden")));
+            pushNotification.setDescription(data.get("description"));
+            pushNotification.setImageUrl(data.get("imageUrl"));
+            pushNotification.setTtl(Integer.parseInt(data.get("ttl")));
+            pushNotification.setExpiryDate(Long.parseLong(data.get("expiryDate")));
+            pushNotification.setDeepLinkUrl(data.get("deeplinkUrl"));
+            pushNotification.setTimestamp(data.get("timestamp"));
+            pushNotification.setNotificationExtras(GsonHelper.getInstance().fromJson(data.get("extras"), NotificationExtras.class));
+
+            Intent resultIntent = new Intent(getApplicationContext(), DeepLinkActivity.class);
+            resultIntent.putExtra("notification", pushNotification);
+
+            Context context = getApplicationContext();
+            notificationHelper = new NotificationHelper(context);
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            NotificationHelper helper = notificationHelper;
+            if (!TextUtils.isEmpty(pushNotification.getTitle())) {
+                // setFlags replaces the earlier flags rather than adding to them, so only
+                // CLEAR_TOP and SINGLE_TOP stay on the intent.
+                resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // With the fixed request code 0 and FLAG_CANCEL_CURRENT, an earlier pending intent
+                // is cancelled, so a tap always carries this message's extras.
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(helper.context, 0, resultIntent,
+                        PendingIntent.FLAG_CANCEL_CURRENT);
+                ak.d builder = new ak.d(helper.context);
+                Uri alarmSound = Uri.parse("android.resource://" + helper.context.getPackageName() + "/raw/notification");
+                if (!TextUtils.isEmpty(pushNotification.getImageUrl())) {
+                    String imageUrl = pushNotification.getImageUrl();
+                    // A non-empty URL of four characters or fewer, or one that fails WEB_URL,
+                    // posts no notification at all.
+                    if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
+                        Bitmap bitmap = NotificationHelper.loadBitmap(imageUrl);
+                        // If the download gives no bitmap, the plain notification is shown
+                        // instead.
+                        if (bitmap != null) {
+                            // notification with a big picture
+                            ak.b_2 bigPictureStyle = new ak.b_2();
+                            bigPictureStyle.a(pushNotification.getTitle());
+                            bigPictureStyle.b(Html.fromHtml(pushNotification.getDescription()).toString());
+                            bigPictureStyle.a = bitmap;
+                            ak.d titledBuilder = builder.a(R.drawable.my_logo).c(pushNotification.getTitle()).a(0L).a()
+                                    .a(pushNotification.getTitle());
+                            titledBuilder.d = resultPendingIntent;
+                            ak.d styledBuilder = titledBuilder.a(alarmSound).a(bigPictureStyle)
+                                    .a(NotificationHelper.getNotificationTime());
+                            styledBuilder.g = NotificationHelper.loadLargeIcon(pushNotification.getImageUrl());
+                            Notification notification = styledBuilder.b(pushNotification.getDescription()).b();
+                            // This is set after build(), so these defaults apply as given. Posting
+                            // with the fixed id 101 replaces any earlier notification that used
+                            // the same id.
+                            notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE
+                                    | Notification.DEFAULT_LIGHTS;
+                            ((NotificationManager) helper.context.getSystemService(Context.NOTIFICATION_SERVICE))
+                                    .notify(101, notification);
+                        } else {
+                            helper.showSmallNotification(builder, pushNotification, resultPendingIntent, alarmSound);
+                        }
+                    }
+                } else {
+                    helper.showSmallNotification(builder, pushNotification, resultPendingIntent, alarmSound);
+
+                    // play notification sound
+                    try {
+                        Uri sound = Uri.parse("android.resource://" + helper.context.getPackageName() + "/raw/notification");
+                        // A failure to play the sound is only printed. The notification posted
+                        // above stays.
+                        RingtoneManager.getRingtone(helper.context, sound).play();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+        } catch (Exception e) {
+
+            // The message is logged and dropped, with no retry.
+            Log.e(TAG, "Exception: " + e);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.soldania.service;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.iid.d;
+import com.google.firebase.iid.h;
+import com.google.firebase.messaging.a_2;
+import com.soldania.util.AppUtils;
+
+/**
+ * Stores every refreshed token and announces it in-process with the "registrationComplete"
+ * broadcast.
+ */
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    private static final String TAG = MyFirebaseInstanceIDService.class.getSimpleName();
+
+    @Override
+    public final void b() {
+        super.b();
+
+        // get updated InstanceID token.
+        FirebaseInstanceId instanceId = FirebaseInstanceId.a();
+        h.a_2 tokenEntry = instanceId.b();
+
+        // When there is no cached entry, or its b check against d.g is true, a new token request
+        // starts.
+        if (tokenEntry == null || tokenEntry.b(d.g)) {
+            FirebaseInstanceIdService.a(instanceId.b.a());
+        }
+        // This may be null, and a null is stored and broadcast as it is.
+        String refreshedToken = tokenEntry != null ? tokenEntry.a : null;
+
+       a_2.a();
+       AppUtils.getInstance();
+       a_2.a("ver" + -1);
+       a_2.a();
+       a_2.a("test");
+
+        sendRegistrationToServer(refreshedToken);
+    }
+
+
+    private void sendRegistrationToServer(String token) {
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(
+                "ah_firebase", 0);
+
+        // Store the regID in shared preference
+        pref.edit().putString("regId", token).commit();
+
+        Log.e(TAG, "sendRegistrationToServer: " + token);
+        
+        Intent registrationComplete = new Intent("registrationComplete");
+        registrationComplete.putExtra("token", token);
+        android.support.v4.c.d.a(this).a(registrationComplete);
+    }
+
+}
