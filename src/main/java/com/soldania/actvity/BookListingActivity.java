@@ -118,7 +118,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
                                 "\u0935\u093f\u0915\u094d\u0930\u092e \u092c\u0947\u0924\u093e\u0932 \u0915\u0940 \u0915\u0939\u093e\u0928\u093f\u092f\u093e\u0901"));
                         com.a.a.a.a_2.c().a(new k("SHARE_APP_INTENT_OPED"));
                     } catch (Exception e) {
-                        LogUtils.logException(utils.logTag, e);
+                        LogUtils.logException(utils.TAG, e);
                     }
                     break;
                 }
@@ -143,6 +143,13 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             data = AppUtils.getInstance().readAsset("book-data.json");
         }
         return GsonHelper.getInstance().fromJson(data, Book.class);
+    }
+
+    /**
+     * The book the list shows.
+     */
+    public static Book getBook() {
+        return loadBookData();
     }
 
     @Override
@@ -276,7 +283,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     @Override
     public void onDestroy() {
         // Every lifecycle hook checks bannerView for null first.
-        if (adHelper.bannerView != null) adHelper.bannerView.c();
+        if (adHelper.adView != null) adHelper.adView.c();
         super.onDestroy();
     }
 
@@ -383,13 +390,13 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
 
     @Override
     public void onPause() {
-        if (adHelper.bannerView != null) adHelper.bannerView.b();
+        if (adHelper.adView != null) adHelper.adView.b();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (adHelper.bannerView != null) adHelper.bannerView.a();
+        if (adHelper.adView != null) adHelper.adView.a();
         super.onResume();
     }
 

@@ -15,7 +15,7 @@ import com.soldania.R;
 import com.soldania.fragment.MoreAppsFragment.MoreAppsFragmentListener;
 import com.soldania.model.MoreAppList;
 import com.soldania.util.AppUtils;
-import com.soldania.util.AppUtils$1;
+import com.soldania.util.ImageLoadCallback;
 import com.soldania.util.StringUtils;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
             t.a(AppUtils.getContext()).a(imageUrl).a(q.OFFLINE)
                     .b(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
                     .a(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                    .a(image, new AppUtils$1(appUtils, imageUrl, image));
+                    .a(image, new ImageLoadCallback(appUtils, imageUrl, image));
         } else {
             image.setImageResource(R.drawable.common_full_open_on_phone);
         }

@@ -12,7 +12,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.c.a;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.l;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -77,7 +77,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
      * Once set, show() stays silent for every config whose minSessions is not 1.
      */
     public static void markNeverShow() {
-        PreferenceStore.getInstance().setBoolean(PreferenceStore.Key.SHOW_NEVER, true);
+        PreferenceStore.getInstance().setBoolean(PreferenceStore.PrefKey.SHOW_NEVER, true);
     }
 
     public RatingDialog(Context context, RatingConfig config) {
@@ -94,7 +94,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
         if (view.getId() == R.id.dialog_rating_button_negative) {
             dismiss();
             markNeverShow();
-            com.a.a.a.a.c().a(new k("RATING_DIALOG_NEVER"));
+            com.a.a.a.a_2.c().a(new k("RATING_DIALOG_NEVER"));
 
         } else if (view.getId() == R.id.dialog_rating_button_positive) {
             dismiss();
@@ -116,7 +116,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
             }
         } else if (view.getId() == R.id.dialog_rating_button_feedback_cancel) {
             dismiss();
-            com.a.a.a.a.c().a(new k("RATING_DIALOG_CANCELED"));
+            com.a.a.a.a_2.c().a(new k("RATING_DIALOG_CANCELED"));
 
         }
     }
@@ -161,21 +161,21 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
 
         // Color fields hold resource ids, and 0 means unset. For example, titleColor 0 gives
         // R.color.black.
-        titleView.setTextColor(config.titleColor != 0 ? a.c(context, config.titleColor)
-                : a.c(context, R.color.black));
-        positiveButton.setTextColor(config.positiveColor != 0 ? a.c(context, config.positiveColor)
+        titleView.setTextColor(config.titleColor != 0 ? ContextCompat.getColor(context, config.titleColor)
+                : ContextCompat.getColor(context, R.color.black));
+        positiveButton.setTextColor(config.positiveColor != 0 ? ContextCompat.getColor(context, config.positiveColor)
                 : color);
-        negativeButton.setTextColor(config.negativeColor != 0 ? a.c(context, config.negativeColor)
-                : a.c(context, R.color.grey_500));
+        negativeButton.setTextColor(config.negativeColor != 0 ? ContextCompat.getColor(context, config.negativeColor)
+                : ContextCompat.getColor(context, R.color.grey_500));
 
-        feedbackTitleView.setTextColor(config.titleColor != 0 ? a.c(context, config.titleColor)
-                : a.c(context, R.color.black));
-        feedbackSubmitButton.setTextColor(config.positiveColor != 0 ? a.c(context, config.positiveColor)
+        feedbackTitleView.setTextColor(config.titleColor != 0 ? ContextCompat.getColor(context, config.titleColor)
+                : ContextCompat.getColor(context, R.color.black));
+        feedbackSubmitButton.setTextColor(config.positiveColor != 0 ? ContextCompat.getColor(context, config.positiveColor)
                 : color);
-        feedbackCancelButton.setTextColor(config.negativeColor != 0 ? a.c(context, config.negativeColor)
-                : a.c(context, R.color.grey_500));
+        feedbackCancelButton.setTextColor(config.negativeColor != 0 ? ContextCompat.getColor(context, config.negativeColor)
+                : ContextCompat.getColor(context, R.color.grey_500));
         if (config.feedbackColor != 0) {
-            feedbackInput.setTextColor(a.c(context, config.feedbackColor));
+            feedbackInput.setTextColor(ContextCompat.getColor(context, config.feedbackColor));
         }
         if (config.positiveBackground != 0) {
             positiveButton.setBackgroundResource(config.positiveBackground);
@@ -194,16 +194,16 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
                 LayerDrawable progress = (LayerDrawable) ratingBar.getProgressDrawable();
 
                 Drawable starDrawable = progress.getDrawable(2);
-                starDrawable.setColorFilter(a.c(context, config.accentColor), PorterDuff.Mode.SRC_ATOP);
+                starDrawable.setColorFilter(ContextCompat.getColor(context, config.accentColor), PorterDuff.Mode.SRC_ATOP);
                 starDrawable = progress.getDrawable(1);
-                starDrawable.setColorFilter(a.c(context, config.accentColor), PorterDuff.Mode.SRC_ATOP);
+                starDrawable.setColorFilter(ContextCompat.getColor(context, config.accentColor), PorterDuff.Mode.SRC_ATOP);
                 starDrawable = progress.getDrawable(0);
-                starDrawable.setColorFilter(a.c(context, R.color.grey_200), PorterDuff.Mode.SRC_ATOP);
+                starDrawable.setColorFilter(ContextCompat.getColor(context, R.color.grey_200), PorterDuff.Mode.SRC_ATOP);
 
             } else {
                 // On KitKat and older, the whole progress drawable is tinted with the accent,
                 // unfilled stars included.
-                android.support.v4.d.a.a.a(ratingBar.getProgressDrawable(), a.c(context, config.accentColor));
+                android.support.v4.d.a.a.a(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, config.accentColor));
             }
         }
 
@@ -269,25 +269,25 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
         int minSessions = this.minSessions;
 
         if (minSessions != 1) {
-            boolean isNever = PreferenceStore.getInstance().getBoolean(PreferenceStore.Key.SHOW_NEVER);
+            boolean isNever = PreferenceStore.getInstance().getBoolean(PreferenceStore.PrefKey.SHOW_NEVER);
             if (isNever) {
                 show = false;
             } else {
                 int sessionCount = PreferenceStore.getInstance().preferences
-                        .getInt(PreferenceStore.Key.SESSION_COUNT.name(), 1);
+                        .getInt(PreferenceStore.PrefKey.SESSION_COUNT.name(), 1);
                 if (minSessions == sessionCount) {
                     /*
                         If min sessions number is reached,
                         Reset to 1 so we can increment from there.
                     */
-                    PreferenceStore.getInstance().setInt(PreferenceStore.Key.SESSION_COUNT, 1);
+                    PreferenceStore.getInstance().setInt(PreferenceStore.PrefKey.SESSION_COUNT, 1);
 
                 } else if (minSessions > sessionCount) {
                     /*
                         If less than min sessions number is reached.
                         Just increment the sessions count
                      */
-                    PreferenceStore.getInstance().setInt(PreferenceStore.Key.SESSION_COUNT, sessionCount + 1);
+                    PreferenceStore.getInstance().setInt(PreferenceStore.PrefKey.SESSION_COUNT, sessionCount + 1);
                     show = false;
 
                 } else {
@@ -295,7 +295,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
                         If greater than min sessions number is reached.
                         Reset to 2
                      */
-                    PreferenceStore.getInstance().setInt(PreferenceStore.Key.SESSION_COUNT, 2);
+                    PreferenceStore.getInstance().setInt(PreferenceStore.PrefKey.SESSION_COUNT, 2);
                     show = false;
 
                 }

@@ -80,7 +80,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     // A non-empty URL of four characters or fewer, or one that fails WEB_URL,
                     // posts no notification at all.
                     if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
-                        Bitmap bitmap = NotificationHelper.loadBitmap(imageUrl);
+                        Bitmap bitmap = NotificationHelper.downloadBitmap(imageUrl);
                         // If the download gives no bitmap, the plain notification is shown
                         // instead.
                         if (bitmap != null) {
@@ -93,8 +93,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                                     .a(pushNotification.getTitle());
                             titledBuilder.d = resultPendingIntent;
                             ak.d styledBuilder = titledBuilder.a(alarmSound).a(bigPictureStyle)
-                                    .a(NotificationHelper.getNotificationTime());
-                            styledBuilder.g = NotificationHelper.loadLargeIcon(pushNotification.getImageUrl());
+                                    .a(NotificationHelper.currentTimeMillis());
+                            styledBuilder.g = NotificationHelper.downloadBitmapLogged(pushNotification.getImageUrl());
                             Notification notification = styledBuilder.b(pushNotification.getDescription()).b();
                             // This is set after build(), so these defaults apply as given. Posting
                             // with the fixed id 101 replaces any earlier notification that used
@@ -104,11 +104,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             ((NotificationManager) helper.context.getSystemService(Context.NOTIFICATION_SERVICE))
                                     .notify(101, notification);
                         } else {
-                            helper.showSmallNotification(builder, pushNotification, resultPendingIntent, alarmSound);
+                            helper.showNotification(builder, pushNotification, resultPendingIntent, alarmSound);
                         }
                     }
                 } else {
-                    helper.showSmallNotification(builder, pushNotification, resultPendingIntent, alarmSound);
+                    helper.showNotification(builder, pushNotification, resultPendingIntent, alarmSound);
 
                     // play notification sound
                     try {

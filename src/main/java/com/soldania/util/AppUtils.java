@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.b.r;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.a.a.a.k;
@@ -57,8 +58,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         Context context = getContext();
         // mutate() gives this drawable its own state, so the white tint does not spread to other
         // uses of the same resource.
-        Drawable drawable = android.support.v4.c.a_2.a(context, id).mutate();
-        int color = android.support.v4.c.a_2.c(context, R.color.white);
+        Drawable drawable = ContextCompat.getDrawable(context, id).mutate();
+        int color = ContextCompat.getColor(context, R.color.white);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         return drawable;
     }
@@ -99,8 +100,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     }
 
     /**
-     * onCreate never assigns instance, so this returns an object made with new. It is separate
-     * from the Application the system created.
+     * onCreate assigns instance, so this returns the Application the system created.
      */
     public static synchronized AppUtils getInstance() {
         if (instance == null)
@@ -160,7 +160,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
      * Uses this instance as the context, so it only works on the Application the system created.
      */
     public final void openCustomTab(String url) {
-        int id = android.support.v4.c.a_2.c(this, R.color.colorPrimary);
+        int id = ContextCompat.getColor(this, R.color.colorPrimary);
 
         android.support.a.c.a_2 builder = new android.support.a.c.a_2();
         builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
@@ -172,7 +172,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         android.support.a.c customTabsIntent = builder.a();
         Uri uri = Uri.parse(url);
         customTabsIntent.a.setData(uri);
-        android.support.v4.c.a_2.a(this, customTabsIntent.a, customTabsIntent.b);
+        ContextCompat.startActivity(this, customTabsIntent.a, customTabsIntent.b);
     }
 
 
@@ -185,6 +185,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
 
         // Set here, so getContext() and everything built on it work from this point on.
         appContext = this;
+        instance = this;
 
         // onInit is called later and asynchronously. Until then, tts cannot speak.
         tts = new TextToSpeech(this, this);

@@ -1,5 +1,6 @@
 package com.soldania.util;
 
+import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.b.a.t;
@@ -24,8 +25,8 @@ public final class ImageLoadCallback implements com.b.a.e {
         // The same drawable is used both as the placeholder and on failure.
         t.a(AppUtils.getInstance())
                 .a(this.url)
-                .b(android.support.v4.c.a_2.a(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                .a(android.support.v4.c.a_2.a(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                .b(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                .a(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
                 .a(this.view, null);
     }
 }

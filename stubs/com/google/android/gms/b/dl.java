@@ -1,0 +1,13 @@
+// Stand-in for the analytics text helper: cuts a string to a length.
+package com.google.android.gms.b;
+
+public final class dl {
+
+    /** s cut to max characters, with "..." added when cut and ellipsis is true. */
+    public static String a(String s, int max, boolean ellipsis) {
+        if (s == null || s.length() <= max) {
+            return s;
+        }
+        return ellipsis ? s.substring(0, max) + "..." : s.substring(0, max);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the instance id's metadata: the current version string g, and a() the instance it
+// belongs to.
+package com.google.firebase.iid;
+
+public final class d {
+
+    /** The current version. */
+    public static String g = "1";
+
+    private final FirebaseInstanceId instanceId;
+
+    d(FirebaseInstanceId instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    public FirebaseInstanceId a() {
+        return instanceId;
+    }
+}

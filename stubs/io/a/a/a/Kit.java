@@ -1,0 +1,11 @@
+// Stand-in for a Fabric kit: the base of the Crashlytics and Answers stand-ins, known by its name.
+package io.a.a.a;
+
+public abstract class Kit {
+
+    final String name;
+
+    protected Kit(String name) {
+        this.name = name;
+    }
+}
