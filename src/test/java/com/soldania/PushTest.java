@@ -84,16 +84,11 @@ public class PushTest {
     @Test
     public void tokenRefreshStoresAndBroadcastsToken() {
         ReflectionHelpers.setField(FirebaseInstanceId.a(), "entry", null);
-        assertEquals("none", refresh(null).getString("regId", "none"));
-        String token = FirebaseInstanceId.a().b().a;
-        assertEquals(token, refresh(token).getString("regId", null));
-    }
-
-    private SharedPreferences refresh(String token) {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
+        String token = FirebaseInstanceId.a().b().a;
+        assertEquals(token, app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("registrationComplete", sent.get(sent.size() - 1).getAction());
         assertEquals(token, sent.get(sent.size() - 1).getStringExtra("token"));
-        return app.getSharedPreferences("ah_firebase", 0);
     }
 }

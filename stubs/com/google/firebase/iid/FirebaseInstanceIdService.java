@@ -1,5 +1,5 @@
-// Stand-in for the Firebase instance id service: a delivered token-refresh intent calls the
-// overridable b(); a token request makes a new random token, stored as the instance's entry and
+// Stand-in for the Firebase instance id service: a delivered token-refresh intent issues a new
+// token, as the host does before it tells of a refresh, then calls the overridable b(); a token request makes a new random token, stored as the instance's entry and
 // logged under the tag "FirebaseInstanceId".
 package com.google.firebase.iid;
 
@@ -25,6 +25,7 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        a(FirebaseInstanceId.a());
         b();
         return START_NOT_STICKY;
     }
