@@ -1,6 +1,7 @@
 // Stand-in for the Firebase instance id service: a delivered token-refresh intent issues a new
-// token, as the host does before it tells of a refresh, then calls the overridable b(); a token request makes a new random token, stored as the instance's entry and
-// logged under the tag "FirebaseInstanceId".
+// token, as the host does before it tells of a refresh, then calls the overridable b(); a token
+// request makes a new random token, stored as the instance's entry and logged under the tag
+// "FirebaseInstanceId".
 package com.google.firebase.iid;
 
 import android.app.Service;
