@@ -110,6 +110,9 @@ public class ListingTest {
         a = start();
         assertNull(((ListView) a.findViewById(R.id.rv_book)).getAdapter());
         assertEquals("Please update you app to get the latest stories.", ShadowToast.getTextOfLatestToast());
+        assertTrue(nightItem(a).isVisible());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.adView).getVisibility());
     }
 
     @Test

@@ -50,6 +50,8 @@ public class PushTest {
         ShadowNotificationManager nm = push("T", "60", "http://127.0.0.1:8731/missing.png");
         assertNotNull(nm.getNotification(100));
         assertEquals(2, nm.size());
+        app.getSystemService(NotificationManager.class).cancel(100);
+        assertNotNull(push("T", "60", "not a link").getNotification(100));
     }
 
     @Test

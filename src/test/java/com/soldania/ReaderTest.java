@@ -72,19 +72,27 @@ public class ReaderTest {
     }
 
     @Test
-    public void tapWhileSpeakingStops() {
-        TextToSpeech speaking = new TextToSpeech(RuntimeEnvironment.getApplication(), null) {
+    public void tapWhileSpeakingStopsAndNextTapPlaysAgain() {
+        boolean[] speaking = {false};
+        TextToSpeech tts = new TextToSpeech(RuntimeEnvironment.getApplication(), null) {
             @Override
             public boolean isSpeaking() {
-                return true;
+                return speaking[0];
             }
         };
-        ReflectionHelpers.setStaticField(AppUtils.class, "tts", speaking);
+        ReflectionHelpers.setStaticField(AppUtils.class, "tts", tts);
         ImageView play = open("एक।दो").findViewById(R.id.iv_rounded_image);
         play.performClick();
-        assertTrue(shadowOf(speaking).isStopped());
-        assertTrue(shadowOf(speaking).getSpokenTextList().isEmpty());
+        speaking[0] = true;
+        play.performClick();
+        assertTrue(shadowOf(tts).isStopped());
         assertEquals(R.drawable.logo, shadowOf(play.getDrawable()).getCreatedFromResId());
-        assertFalse(play.isClickable());
+        assertTrue(play.isClickable());
+        speaking[0] = false;
+        play.performClick();
+        assertEquals(Arrays.asList("एक", "दो", "एक", "दो"), shadowOf(tts).getSpokenTextList());
+
+        Robolectric.buildActivity(BookDetailActivity.class).setup().get().findViewById(R.id.iv_rounded_image).performClick();
+        assertEquals(4, shadowOf(tts).getSpokenTextList().size());
     }
 }

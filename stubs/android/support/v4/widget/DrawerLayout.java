@@ -57,9 +57,9 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Whether the drawer is open; no drawer is not open. */
+    /** Whether the drawer is open; as in the library, a null view throws. */
     public static boolean g(View drawer) {
-        return drawer != null && drawer.getVisibility() == View.VISIBLE;
+        return drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Whether the drawer is visible; with no sliding this is the same as open. */

@@ -39,7 +39,7 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
     private TextView storyHeader;
     private TextView chapterBy;
     private TextView chapterContent;
-    private List<String> ttsChunks;
+    private List<String> ttsChunks = new ArrayList<>();
     // Parallax related UI
     private FrameLayout parallaxView;
     private FrameLayout scrollView;
@@ -78,21 +78,20 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // While speaking, a tap stops narration and makes the button unclickable. Nothing in this
-        // class makes it clickable again.
+        // While speaking, a tap stops narration. The button stays clickable, so the next tap plays
+        // the chapter again from its start.
         if (textToSpeech.isSpeaking()){
             playButton.setImageDrawable(ContextCompat.getDrawable(BookDetailActivity.this, R.drawable.logo));
             textToSpeech.stop();
-            playButton.setClickable(false);
+            playButton.setClickable(true);
         }
         else {
             HashMap<String, String> myHashAlarm = new HashMap();
             // Every chunk carries the same utterance id, "done", so a listener cannot tell the
             // chunks apart.
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "done");
-            // Chunks are removed from ttsChunks as they are queued, so the list is empty
-            // afterwards and a later tap queues nothing.
-            Iterator<String> it = ttsChunks.listIterator();
+            // Chunks are queued from a copy of ttsChunks, so every tap queues the whole chapter.
+            Iterator<String> it = new ArrayList<>(ttsChunks).listIterator();
             while (it.hasNext()){
                 textToSpeech.speak(it.next(), TextToSpeech.QUEUE_ADD, myHashAlarm);
                 // A 750 ms pause follows each sentence chunk.
@@ -138,7 +137,7 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
             storyHeader.setText(chapter.getChapterName());
             chapterContent.setText(chapter.getChapterSummary());
             // An empty summary gives a single empty chunk. Without a chapter, ttsChunks stays
-            // unset.
+            // empty and a tap queues nothing.
             ttsChunks = new ArrayList<> (Arrays.asList(chapter.getChapterSummary().split("।")));
         }
         adHelper = new AdManager(adView);

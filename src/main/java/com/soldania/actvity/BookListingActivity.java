@@ -163,6 +163,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_book_listing);
         bookRecyclerView = (RecyclerView)findViewById(R.id.rv_book);
+        adView = (AdView)findViewById(R.id.adView);
 
         Book book = loadBookData();
         // Without data, only the message is shown. The list, drawer and refresh are skipped, while
@@ -173,7 +174,6 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         }
         else {
             drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-            adView = (AdView)findViewById(R.id.adView);
             // Recycle View related.
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             bookAdapter = new ChapterListAdapter(this, book);
@@ -331,8 +331,8 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The night-mode item is hidden while the drawer is open. Its icon is the sun in night
-        // mode and the moon otherwise.
-        boolean drawerOpen = DrawerLayout.g(drawerList);
+        // mode and the moon otherwise. Without book data there is no drawer, so it is closed.
+        boolean drawerOpen = drawerList != null && DrawerLayout.g(drawerList);
         menu.findItem(R.id.action_name).setVisible(!drawerOpen);
         menu.findItem(R.id.action_name).setIcon(PreferenceStore.getInstance().getBoolean(PreferenceStore.PrefKey.NIGHT_MODE) ? ContextCompat.getDrawable(this,R.drawable.sun) : ContextCompat.getDrawable(this,R.drawable.moon));
         return super.onPrepareOptionsMenu(menu);

@@ -13,6 +13,7 @@ public class SplashScreen extends Activity {
 
     private static int SPLASH_DELAY_MS = 3000;
     private TextView titleView;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +25,7 @@ public class SplashScreen extends Activity {
         // Animation Ends
 
         // We set a final call back to execute after the Splash Screen
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Finishing afterwards keeps back navigation from returning to the splash screen.
@@ -33,5 +34,12 @@ public class SplashScreen extends Activity {
                 finish();
             }
         }, SPLASH_DELAY_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends cancels the pending start of the listing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

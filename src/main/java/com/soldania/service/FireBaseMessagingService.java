@@ -78,7 +78,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 if (!TextUtils.isEmpty(pushNotification.getImageUrl())) {
                     String imageUrl = pushNotification.getImageUrl();
                     // A non-empty URL of four characters or fewer, or one that fails WEB_URL,
-                    // posts no notification at all.
+                    // posts the plain notification, as a failed download does.
                     if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                         Bitmap bitmap = NotificationHelper.downloadBitmap(imageUrl);
                         // If the download gives no bitmap, the plain notification is shown
@@ -106,6 +106,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         } else {
                             helper.showNotification(builder, pushNotification, resultPendingIntent, alarmSound);
                         }
+                    } else {
+                        helper.showNotification(builder, pushNotification, resultPendingIntent, alarmSound);
                     }
                 } else {
                     helper.showNotification(builder, pushNotification, resultPendingIntent, alarmSound);
