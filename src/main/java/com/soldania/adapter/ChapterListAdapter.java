@@ -11,9 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.e;
-import com.b.a.q;
-import com.b.a.t;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -26,6 +23,9 @@ import com.soldania.model.Chapter;
 import com.soldania.util.AppUtils;
 import com.soldania.util.PreferenceStore;
 import com.soldania.util.StringUtils;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows each chapter of the book as a view_chapter row. Rows at positions 0, 5, 10, … also get a
@@ -56,18 +56,22 @@ public final class ChapterListAdapter extends RecyclerView.Adapter implements Vi
             holder.chapterTitle.setText(title);
             holder.chapterSummary.setText(summary);
             final ImageView imageView = holder.chapterImage;
-            // The same drawable fills both slots. If the first request calls back through e.a(),
-            // the same URL is requested again without q.OFFLINE.
-            t.a(activity).a(image_url).a(q.OFFLINE)
-                    .b(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
-                    .a(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
-                    .a(imageView, new e() {
+            // The same drawable fills both slots. If the first request calls back through onError(),
+            // the same URL is requested again without NetworkPolicy.OFFLINE.
+            Picasso.with(activity).load(image_url).networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
+                    .error(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
+                    .into(imageView, new Callback() {
                         @Override
-                        public final void a() {
-                            t.a(activity).a(image_url)
-                                    .b(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
-                                    .a(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
-                                    .a(imageView, null);
+                        public final void onSuccess() {
+                        }
+
+                        @Override
+                        public final void onError() {
+                            Picasso.with(activity).load(image_url)
+                                    .placeholder(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
+                                    .error(activity.getApplicationContext().getResources().getDrawable(R.drawable.my_logo))
+                                    .into(imageView, null);
                         }
                     });
             // The tag is the position at bind time. onClick reads it back as an Integer, so the

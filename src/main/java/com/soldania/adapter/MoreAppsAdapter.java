@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.q;
-import com.b.a.t;
 import com.soldania.R;
 import com.soldania.fragment.MoreAppsFragment.MoreAppsFragmentListener;
 import com.soldania.model.MoreAppList;
 import com.soldania.util.AppUtils;
 import com.soldania.util.ImageLoadCallback;
 import com.soldania.util.StringUtils;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -59,10 +59,10 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
             AppUtils appUtils = AppUtils.getInstance();
             AppUtils.getInstance();
             AppUtils.getContext();
-            t.a(AppUtils.getContext()).a(imageUrl).a(q.OFFLINE)
-                    .b(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                    .a(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                    .a(image, new ImageLoadCallback(appUtils, imageUrl, image));
+            Picasso.with(AppUtils.getContext()).load(imageUrl).networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                    .error(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                    .into(image, new ImageLoadCallback(appUtils, imageUrl, image));
         } else {
             image.setImageResource(R.drawable.common_full_open_on_phone);
         }

@@ -1,7 +1,7 @@
 package com.soldania.network;
 
-import a.d;
-import a.x;
+import okhttp3.CacheControl;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,24 +10,24 @@ import java.util.concurrent.TimeUnit;
  */
 public final class HttpClientFactory {
 
-    private a.x.a_2 clientBuilder;
-    public a.x.a_2 getClient(boolean forceCacheRefresh) {
+    private Request.Builder clientBuilder;
+    public Request.Builder getClient(boolean forceCacheRefresh) {
 
         // Built on first use and then shared, so each call also changes the builder already
         // returned to earlier callers.
         if(clientBuilder == null) {
-            clientBuilder = new x.a_2();
+            clientBuilder = new Request.Builder();
         }
 
         // each branch sets a different cache flag, both with a one day limit
         if(forceCacheRefresh) {
-            d.a_2 cacheControl = new d.a_2();
-            cacheControl.f = true;
-            clientBuilder.a(cacheControl.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheControl = new CacheControl.Builder();
+            cacheControl.onlyIfCached();
+            clientBuilder.cacheControl(cacheControl.maxAge(1, TimeUnit.DAYS).build());
         } else {
-            d.a_2 cacheControl = new d.a_2();
-            cacheControl.a = true;
-            clientBuilder.a(cacheControl.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheControl = new CacheControl.Builder();
+            cacheControl.noCache();
+            clientBuilder.cacheControl(cacheControl.maxAge(1, TimeUnit.DAYS).build());
         }
 
         return clientBuilder;

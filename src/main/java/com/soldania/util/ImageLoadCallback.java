@@ -3,13 +3,14 @@ package com.soldania.util;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.b.a.t;
 import com.soldania.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
- * When a() is called, loads url into view again with a fixed drawable.
+ * When onError() is called, loads url into view again with a fixed drawable.
  */
-public final class ImageLoadCallback implements com.b.a.e {
+public final class ImageLoadCallback implements Callback {
     final AppUtils utils;
     final String url;
     final ImageView view;
@@ -21,12 +22,16 @@ public final class ImageLoadCallback implements com.b.a.e {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
+    }
+
+    @Override
+    public final void onError() {
         // The same drawable is used both as the placeholder and on failure.
-        t.a(AppUtils.getInstance())
-                .a(this.url)
-                .b(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                .a(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
-                .a(this.view, null);
+        Picasso.with(AppUtils.getInstance())
+                .load(this.url)
+                .placeholder(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                .error(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
+                .into(this.view, null);
     }
 }
