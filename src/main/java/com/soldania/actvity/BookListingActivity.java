@@ -21,7 +21,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.ads.AdView;
 import com.soldania.R;
 import com.soldania.adapter.ChapterListAdapter;
@@ -88,7 +89,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         config.ratingListener = this;
         ratingDialog = new RatingDialog(config.context, config);
         ratingDialog.show();
-        com.a.a.a.a_2.c().a(new k("RATING_DIALOG_SHOWN"));
+        Answers.getInstance().logCustom(new CustomEvent("RATING_DIALOG_SHOWN"));
     }
 
     private final class DrawerItemClickListener implements ListView.OnItemClickListener {
@@ -101,7 +102,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
                 case 0:
                     MoreAppsFragment moreApps = MoreAppsFragment.newInstance();
                     c().a().a().b(moreApps, "moreApps").b().d();
-                    com.a.a.a.a_2.c().a(new k("SHOW_MORE_APPS"));
+                    Answers.getInstance().logCustom(new CustomEvent("SHOW_MORE_APPS"));
                     break;
                 case 2: {
                     AppUtils utils = AppUtils.getInstance();
@@ -116,7 +117,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
                                 + "https://play.google.com/store/apps/details?id=com.soldania \n");
                         startActivity(Intent.createChooser(intent,
                                 "\u0935\u093f\u0915\u094d\u0930\u092e \u092c\u0947\u0924\u093e\u0932 \u0915\u0940 \u0915\u0939\u093e\u0928\u093f\u092f\u093e\u0901"));
-                        com.a.a.a.a_2.c().a(new k("SHARE_APP_INTENT_OPED"));
+                        Answers.getInstance().logCustom(new CustomEvent("SHARE_APP_INTENT_OPED"));
                     } catch (Exception e) {
                         LogUtils.logException(utils.TAG, e);
                     }
@@ -370,12 +371,12 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         }
         // Logged whether or not the rating flag is set. The name carries the value, for example
         // "APP_RATED_4.0".
-        com.a.a.a.a_2.c().a(new k("APP_RATED_"+ bookData));
+        Answers.getInstance().logCustom(new CustomEvent("APP_RATED_"+ bookData));
     }
 
     @Override
     public final void onFeedback(String feedback) {
-        com.a.a.a.a_2.c().a(new k("FEEDBACK").a("USER_FEEDBACK", feedback));
+        Answers.getInstance().logCustom(new CustomEvent("FEEDBACK").putCustomAttribute("USER_FEEDBACK", feedback));
     }
 
     @Override
@@ -383,7 +384,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         // Only valid https Play Store URLs go to the store. Everything else opens in a custom tab.
         if (URLUtil.isValidUrl(book) && book.trim().startsWith("https://play.google.com/")){
             AppUtils.getInstance().openPlayStore(book);
-            com.a.a.a.a_2.c().a(new k("PLAY_STORE_OPENED").a("Category", book));
+            Answers.getInstance().logCustom(new CustomEvent("PLAY_STORE_OPENED").putCustomAttribute("Category", book));
         }
         else AppUtils.getInstance().openCustomTab(book);
     }

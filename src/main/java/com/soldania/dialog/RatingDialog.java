@@ -27,7 +27,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.soldania.R;
 import com.soldania.util.PreferenceStore;
 
@@ -94,7 +95,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
         if (view.getId() == R.id.dialog_rating_button_negative) {
             dismiss();
             markNeverShow();
-            com.a.a.a.a_2.c().a(new k("RATING_DIALOG_NEVER"));
+            Answers.getInstance().logCustom(new CustomEvent("RATING_DIALOG_NEVER"));
 
         } else if (view.getId() == R.id.dialog_rating_button_positive) {
             dismiss();
@@ -116,7 +117,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
             }
         } else if (view.getId() == R.id.dialog_rating_button_feedback_cancel) {
             dismiss();
-            com.a.a.a.a_2.c().a(new k("RATING_DIALOG_CANCELED"));
+            Answers.getInstance().logCustom(new CustomEvent("RATING_DIALOG_CANCELED"));
 
         }
     }

@@ -15,8 +15,12 @@ import android.support.v4.b.r;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.a.a.a.k;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.soldania.R;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +120,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pckName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
-        com.a.a.a.a_2.c().a(new k("PLAY_STORE_OPENED").a("Category", pckName));
+        Answers.getInstance().logCustom(new CustomEvent("PLAY_STORE_OPENED").putCustomAttribute("Category", pckName));
     }
 
     public static boolean isNetworkAvailable() {
@@ -180,8 +184,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     public void onCreate() {
         super.onCreate();
 
-        io.a.a.a.c.a(this, new com.a.a.a_2());
-        io.a.a.a.c.a(this, new com.a.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
+        Fabric.with(this, new Answers());
 
         // Set here, so getContext() and everything built on it work from this point on.
         appContext = this;

@@ -1,5 +1,5 @@
 // Stand-in for a Fabric kit: the base of the Crashlytics and Answers stand-ins, known by its name.
-package io.a.a.a;
+package io.fabric.sdk.android;
 
 public abstract class Kit {
 

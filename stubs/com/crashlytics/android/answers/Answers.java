@@ -1,27 +1,27 @@
 // Stand-in for the Answers kit: logs each event, name and attributes, under the tag "Answers".
-package com.a.a.a;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
-import io.a.a.a.Kit;
+import io.fabric.sdk.android.Kit;
 
-public final class a_2 extends Kit {
+public final class Answers extends Kit {
 
-    private static a_2 instance;
+    private static Answers instance;
 
-    public a_2() {
+    public Answers() {
         super("Answers");
     }
 
-    public static synchronized a_2 c() {
+    public static synchronized Answers getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new Answers();
         }
         return instance;
     }
 
     /** Logs an event. */
-    public void a(k event) {
+    public void logCustom(CustomEvent event) {
         Log.i("Answers", "event " + event.name + " " + event.attributes);
     }
 }

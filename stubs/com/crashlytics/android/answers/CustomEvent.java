@@ -1,20 +1,20 @@
 // Stand-in for an Answers custom event: a name and its attributes.
-package com.a.a.a;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class k {
+public final class CustomEvent {
 
     final String name;
     final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public k(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
     /** Adds an attribute. */
-    public k a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }
