@@ -6,19 +6,19 @@ package android.support.v4.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    /** False: the shadow is set by hand through k and a(). */
-    public static boolean c = false;
-    /** The start-edge shadow, applied by a(). */
-    public Drawable k;
+    /** False: the shadow is set by hand through mShadowStart and resolveShadowDrawables(). */
+    public static boolean SET_DRAWER_SHADOW_FROM_ELEVATION = false;
+    /** The start-edge shadow, applied by resolveShadowDrawables(). */
+    public Drawable mShadowStart;
     private Drawable shadow;
-    private a_2 listener;
+    private ActionBarDrawerToggle listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,40 +35,38 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Opens the drawer. */
-    public void e(View drawer) {
-        if (g(drawer)) {
+    public void openDrawer(View drawer) {
+        if (isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(View.VISIBLE);
         if (listener != null) {
-            listener.a();
+            listener.onDrawerOpened();
         }
     }
 
-    /** Closes the drawer. */
-    public void f(View drawer) {
-        if (!g(drawer)) {
+    public void closeDrawer(View drawer) {
+        if (!isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(View.GONE);
         if (listener != null) {
-            listener.b();
+            listener.onDrawerClosed();
         }
     }
 
     /** Whether the drawer is open; as in the library, a null view throws. */
-    public static boolean g(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Whether the drawer is visible; with no sliding this is the same as open. */
-    public static boolean h(View drawer) {
-        return g(drawer);
+    public static boolean isDrawerVisible(View drawer) {
+        return isDrawerOpen(drawer);
     }
 
     /** The drawer child on the side of the given gravity, or null. */
-    public View a(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -81,7 +79,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The name of a drawer gravity, for messages. */
-    public static String b(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -91,21 +89,21 @@ public class DrawerLayout extends FrameLayout {
         return Integer.toHexString(gravity);
     }
 
-    /** Applies k as the shadow drawn beside the open start drawer. */
-    public void a() {
-        shadow = k;
+    /** Applies mShadowStart as the shadow drawn beside the open start drawer. */
+    public void resolveShadowDrawables() {
+        shadow = mShadowStart;
         invalidate();
     }
 
-    public void setDrawerListener(a_2 listener) {
+    public void setDrawerListener(ActionBarDrawerToggle listener) {
         this.listener = listener;
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        View drawer = a(Gravity.START);
-        if (shadow != null && g(drawer)) {
+        View drawer = findDrawerWithGravity(Gravity.START);
+        if (shadow != null && isDrawerOpen(drawer)) {
             int width = shadow.getIntrinsicWidth();
             int x = side(drawer) == Gravity.LEFT ? drawer.getRight() : drawer.getLeft() - width;
             shadow.setBounds(x, drawer.getTop(), x + width, drawer.getBottom());

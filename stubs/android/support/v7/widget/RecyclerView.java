@@ -23,14 +23,14 @@ public class RecyclerView extends ListView {
     }
 
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter.a);
+        super.setAdapter(adapter.mObservable);
     }
 
     public abstract static class Adapter {
-        /** The rows the list shows; a() tells the list that the data changed. */
-        public final Rows a = new Rows();
+        /** The rows the list shows; notifyChanged() tells the list that the data changed. */
+        public final Rows mObservable = new Rows();
 
-        public abstract ViewHolder a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
@@ -42,7 +42,7 @@ public class RecyclerView extends ListView {
 
         public final class Rows extends BaseAdapter {
 
-            public void a() {
+            public void notifyChanged() {
                 notifyDataSetChanged();
             }
 
@@ -68,7 +68,7 @@ public class RecyclerView extends ListView {
                 if (convertView != null && convertView.getTag() instanceof ViewHolder) {
                     holder = (ViewHolder) convertView.getTag();
                 } else {
-                    holder = Adapter.this.a(parent);
+                    holder = onCreateViewHolder(parent);
                     holder.itemView.setTag(holder);
                 }
                 onBindViewHolder(holder, position);

@@ -3,7 +3,7 @@ package com.soldania.actvity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.soldania.R;
 import com.soldania.network.HttpClientFactory;
@@ -25,7 +25,7 @@ import okhttp3.Response;
  * book data, 2 the network info) off the main thread and hands the answer back on the main thread
  * through onResponse and onBookDataLoaded.
  */
-public class BaseApiCallback extends c implements ResponseCallback {
+public class BaseApiCallback extends AppCompatActivity implements ResponseCallback {
 
     private static final String TAG = LogUtils.getTag(BaseApiCallback.class);
 

@@ -159,7 +159,7 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
         else{
             nativeAd.setVisibility(View.GONE);
         }
-        super.d().a().c();
+        super.getDelegate().getSupportActionBar().hide();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,7 +65,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     private AdManager adHelper;
 
 
-    private android.support.v4.b.a_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     CharSequence defaultTitle;
     CharSequence currentTitle;
 
@@ -75,7 +77,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         Spannable colorTitle = new SpannableString(title);
         colorTitle.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BookListingActivity.this, R.color.white)), 0,
                 colorTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        d().a().a(colorTitle);
+        getDelegate().getSupportActionBar().setTitle(colorTitle);
     }
     /**
      * pageOpenThreshold becomes minSessions. The drawer passes 1 and onCreate passes 3, and the
@@ -101,7 +103,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
                 case 1: BookListingActivity.this.showRatingDialog(1); break;
                 case 0:
                     MoreAppsFragment moreApps = MoreAppsFragment.newInstance();
-                    c().a().a().b(moreApps, "moreApps").b().d();
+                    getSupportFragmentManager().beginTransaction().a().add(moreApps, "moreApps").addToBackStack().commit();
                     Answers.getInstance().logCustom(new CustomEvent("SHOW_MORE_APPS"));
                     break;
                 case 2: {
@@ -128,7 +130,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             // This runs for every position, so drawerItems needs an entry for each drawer row.
             drawerList.setItemChecked(position, true);
             setTitle(drawerItems[position]);
-            drawerLayout.f(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         }
     }
 
@@ -189,27 +191,27 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             currentTitle = defaultTitle;
             // Drawer shadow on the start edge
             Drawable shadow = ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
-            if (!DrawerLayout.c) {
-                drawerLayout.k = shadow;
-                drawerLayout.a();
+            if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
+                drawerLayout.mShadowStart = shadow;
+                drawerLayout.resolveShadowDrawables();
                 drawerLayout.invalidate();
             }
             drawerList.setAdapter(new DrawerListAdapter(this));
             drawerList.setOnItemClickListener(new DrawerItemClickListener());
-            d().a().a(true);
-            d().a().a(AppUtils.getInstance().getTintedDrawable(R.drawable.ic_menu_black_24dp));
-            applyTitle(d().a().a());
-            d().a();
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getDelegate().getSupportActionBar().setHomeAsUpIndicator(AppUtils.getInstance().getTintedDrawable(R.drawable.ic_menu_black_24dp));
+            applyTitle(getDelegate().getSupportActionBar().getTitle());
+            getDelegate().getSupportActionBar();
             // One callback restores the default title and the other the current title.
             // Invalidating the menu reruns onPrepareOptionsMenu.
-            drawerToggle = new android.support.v4.b.a_2(this, drawerLayout) {
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout) {
                 @Override
-                public final void a() {
+                public final void onDrawerOpened() {
                     BookListingActivity.this.applyTitle(BookListingActivity.this.defaultTitle);
                     BookListingActivity.this.invalidateOptionsMenu();
                 }
                 @Override
-                public final void b() {
+                public final void onDrawerClosed() {
                     BookListingActivity.this.applyTitle(BookListingActivity.this.currentTitle);
                     BookListingActivity.this.invalidateOptionsMenu();
                 }
@@ -267,7 +269,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             if(book!=null){
                 bookAdapter.book = book;
                 // notify the adapter's observers that the data changed
-                bookAdapter.a.a();
+                bookAdapter.mObservable.notifyChanged();
                 PreferenceStore.getInstance().setLong(PreferenceStore.PrefKey.LAST_LISTING_API_SUCCESS_TIMESTAMP, (new Date()).getTime());
                 Paper.book().write("book-data-listing", response);
 
@@ -305,23 +307,23 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         }
         // Home button toggles the start drawer
         boolean toggleHandled = false;
-        android.support.v4.b.a_2 toggle = this.drawerToggle;
-        // 8388611 is Gravity.START. The check below throws if no drawer has that gravity.
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {
-            View drawer = toggle.b.a(8388611);
+        ActionBarDrawerToggle toggle = this.drawerToggle;
+        // The check below throws if no drawer has the start gravity.
+        if (item != null && item.getItemId() == android.R.id.home && toggle.mDrawerIndicatorEnabled) {
+            View drawer = toggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
             boolean drawerVisible = false;
             if (drawer != null) {
-                drawerVisible = DrawerLayout.h(drawer);
+                drawerVisible = DrawerLayout.isDrawerVisible(drawer);
             }
-            DrawerLayout layout = toggle.b;
-            View startDrawer = layout.a(8388611);
+            DrawerLayout layout = toggle.mDrawerLayout;
+            View startDrawer = layout.findDrawerWithGravity(Gravity.START);
             if (startDrawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
             }
             if (drawerVisible) {
-                layout.f(startDrawer);
+                layout.closeDrawer(startDrawer);
             } else {
-                layout.e(startDrawer);
+                layout.openDrawer(startDrawer);
             }
             toggleHandled = true;
         }
@@ -333,7 +335,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The night-mode item is hidden while the drawer is open. Its icon is the sun in night
         // mode and the moon otherwise. Without book data there is no drawer, so it is closed.
-        boolean drawerOpen = drawerList != null && DrawerLayout.g(drawerList);
+        boolean drawerOpen = drawerList != null && DrawerLayout.isDrawerOpen(drawerList);
         menu.findItem(R.id.action_name).setVisible(!drawerOpen);
         menu.findItem(R.id.action_name).setIcon(PreferenceStore.getInstance().getBoolean(PreferenceStore.PrefKey.NIGHT_MODE) ? ContextCompat.getDrawable(this,R.drawable.sun) : ContextCompat.getDrawable(this,R.drawable.moon));
         return super.onPrepareOptionsMenu(menu);
@@ -404,8 +406,8 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     @Override
     public void onBackPressed() {
         // Back first pops the "moreApps" fragment when it is active.
-        if(AppUtils.getInstance().isFragmentActive(c().a("moreApps")))
-            c().b();
+        if(AppUtils.getInstance().isFragmentActive(getSupportFragmentManager().findFragmentByTag("moreApps")))
+            getSupportFragmentManager().popBackStack();
         else {
             // The interstitial shows at most once per instance, and that press does not leave. The
             // next back press does.

@@ -1,14 +1,14 @@
 package com.soldania.actvity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.URLUtil;
 
 import com.soldania.R;
 import com.soldania.model.PushNotification;
 import com.soldania.util.AppUtils;
 
-public class DeepLinkActivity extends c {
+public class DeepLinkActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

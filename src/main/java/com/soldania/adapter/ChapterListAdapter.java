@@ -107,7 +107,7 @@ public final class ChapterListAdapter extends RecyclerView.Adapter implements Vi
      * One layout serves both view types, because every row already contains the ad view.
      */
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_chapter, viewGroup, false);
         return new ChapterViewHolder(v);
     }

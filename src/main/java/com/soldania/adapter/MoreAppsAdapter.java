@@ -39,7 +39,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_more_apps, parent, false);
         MoreAppViewHolder moreAppViewHolder = new MoreAppViewHolder(itemView);
         return moreAppViewHolder;

@@ -13,7 +13,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.l;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -37,7 +38,7 @@ import com.soldania.util.PreferenceStore;
  * dialog. A lower rating turns the same dialog into a feedback form. Any rating change stops
  * future prompts.
  */
-public final class RatingDialog extends l implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public final class RatingDialog extends AppCompatDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
 
     private int minSessions;
     private float ratingThreshold;
@@ -204,7 +205,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
             } else {
                 // On KitKat and older, the whole progress drawable is tinted with the accent,
                 // unfilled stars included.
-                android.support.v4.d.a.a.a(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, config.accentColor));
+                DrawableCompat.setTint(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, config.accentColor));
             }
         }
 

@@ -2,7 +2,7 @@ package com.soldania.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists other apps parsed from the bundled more-apps.json asset. The host context must implement
  * MoreAppsFragmentListener.
  */
-public final class MoreAppsFragment extends r {
+public final class MoreAppsFragment extends Fragment {
 
     private RecyclerView recyclerView;
 
@@ -38,29 +38,29 @@ public final class MoreAppsFragment extends r {
         // Starts with an empty argument bundle, and nothing reads it here.
         Bundle args = new Bundle();
         // Arguments may only be set while the fragment is not yet active.
-        if (fragment.n >= 0) {
+        if (fragment.mState >= 0) {
             throw new IllegalStateException("Fragment already active");
         }
-        fragment.p = args;
+        fragment.mArguments = args;
         return fragment;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_more_apps, container, false);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDetach() {
+        super.onDetach();
         // Drops the host reference, so the listener field is null from here on.
         listener = null;
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a host that does not implement the listener fails immediately with a
         // RuntimeException.
         if (context instanceof MoreAppsFragmentListener) {
@@ -72,13 +72,13 @@ public final class MoreAppsFragment extends r {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_more_apps);
         AppUtils.getInstance();
@@ -93,7 +93,7 @@ public final class MoreAppsFragment extends r {
         String json = AppUtils.readAsset("more-apps.json");
         MoreApps moreApps = (MoreApps) gsonHelper.fromJson(json, MoreApps.class);
 
-        // Passes whatever listener the a(Context) override stored, or null if a() has cleared it.
+        // Passes whatever listener the onAttach override stored, or null if onDetach has cleared it.
         MoreAppsFragmentListener listener = this.listener;
 
         List<MoreAppList> moreAppLists = moreApps.getMoreAppLists();

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.b.ak;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.soldania.R;
@@ -98,25 +98,25 @@ public class NotificationHelper {
      * @param pending             Intent
      * @param notificationSound   Sound of the notification
      */
-    public final void showNotification(ak.d notificationBuilder, PushNotification notification, PendingIntent pending, Uri notificationSound) {
+    public final void showNotification(NotificationCompat.Builder notificationBuilder, PushNotification notification, PendingIntent pending, Uri notificationSound) {
 
-        ak.f style = new ak.f();
-        style.a(notification.getDescription());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(notification.getDescription());
 
-        notificationBuilder = notificationBuilder.a(R.drawable.my_logo)
-                .c(notification.getTitle()).a(0L)
-                .a().a(notification.getTitle());
+        notificationBuilder = notificationBuilder.setSmallIcon(R.drawable.my_logo)
+                .setTicker(notification.getTitle()).setWhen(0L)
+                .setAutoCancel().setContentTitle(notification.getTitle());
 
-        notificationBuilder.d = pending;
+        notificationBuilder.mContentIntent = pending;
 
-        notificationBuilder = notificationBuilder.a(notificationSound)
-                .a(style).a(currentTimeMillis())
-                .a(R.drawable.my_logo);
-        notificationBuilder.g = BitmapFactory.decodeResource(context.getResources(), R.drawable.my_logo);
+        notificationBuilder = notificationBuilder.setSound(notificationSound)
+                .setStyle(style).setWhen(currentTimeMillis())
+                .setSmallIcon(R.drawable.my_logo);
+        notificationBuilder.mLargeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.my_logo);
         // show the same message if big view is not expanded
-        notificationBuilder = notificationBuilder.b(notification.getDescription());
+        notificationBuilder = notificationBuilder.setContentText(notification.getDescription());
 
-        Notification notificationNative = notificationBuilder.b();
+        Notification notificationNative = notificationBuilder.build();
 
         // Assigned after building, so it replaces any defaults the builder set: lights, sound and
         // vibration all use system defaults.

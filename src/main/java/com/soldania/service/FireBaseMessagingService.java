@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.b.ak;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -73,7 +73,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // is cancelled, so a tap always carries this message's extras.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(helper.context, 0, resultIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                ak.d builder = new ak.d(helper.context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context);
                 Uri alarmSound = Uri.parse("android.resource://" + helper.context.getPackageName() + "/raw/notification");
                 if (!TextUtils.isEmpty(pushNotification.getImageUrl())) {
                     String imageUrl = pushNotification.getImageUrl();
@@ -85,17 +85,17 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         // instead.
                         if (bitmap != null) {
                             // notification with a big picture
-                            ak.b_2 bigPictureStyle = new ak.b_2();
-                            bigPictureStyle.a(pushNotification.getTitle());
-                            bigPictureStyle.b(Html.fromHtml(pushNotification.getDescription()).toString());
-                            bigPictureStyle.a = bitmap;
-                            ak.d titledBuilder = builder.a(R.drawable.my_logo).c(pushNotification.getTitle()).a(0L).a()
-                                    .a(pushNotification.getTitle());
-                            titledBuilder.d = resultPendingIntent;
-                            ak.d styledBuilder = titledBuilder.a(alarmSound).a(bigPictureStyle)
-                                    .a(NotificationHelper.currentTimeMillis());
-                            styledBuilder.g = NotificationHelper.downloadBitmapLogged(pushNotification.getImageUrl());
-                            Notification notification = styledBuilder.b(pushNotification.getDescription()).b();
+                            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                            bigPictureStyle.setBigContentTitle(pushNotification.getTitle());
+                            bigPictureStyle.setSummaryText(Html.fromHtml(pushNotification.getDescription()).toString());
+                            bigPictureStyle.mPicture = bitmap;
+                            NotificationCompat.Builder titledBuilder = builder.setSmallIcon(R.drawable.my_logo).setTicker(pushNotification.getTitle()).setWhen(0L).setAutoCancel()
+                                    .setContentTitle(pushNotification.getTitle());
+                            titledBuilder.mContentIntent = resultPendingIntent;
+                            NotificationCompat.Builder styledBuilder = titledBuilder.setSound(alarmSound).setStyle(bigPictureStyle)
+                                    .setWhen(NotificationHelper.currentTimeMillis());
+                            styledBuilder.mLargeIcon = NotificationHelper.downloadBitmapLogged(pushNotification.getImageUrl());
+                            Notification notification = styledBuilder.setContentText(pushNotification.getDescription()).build();
                             // This is set after build(), so these defaults apply as given. Posting
                             // with the fixed id 101 replaces any earlier notification that used
                             // the same id.

@@ -2,6 +2,7 @@ package com.soldania.service;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -57,7 +58,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        android.support.v4.c.d.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
 }

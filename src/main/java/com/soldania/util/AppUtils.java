@@ -11,7 +11,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.b.r;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
@@ -94,13 +96,13 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     /**
      * isFragmentActive returns whether fragment is Active or not
      *
-     * @param fragment r
+     * @param fragment Fragment
      * @return boolean
      */
-    public static boolean isFragmentActive(r fragment) {
-        // False for a null fragment, or for one whose g() is null.
-        return fragment != null && fragment.g() != null && (fragment.A != null && fragment.t) && !fragment.I
-                && !fragment.u;
+    public static boolean isFragmentActive(Fragment fragment) {
+        // False for a null fragment, or for one whose getActivity() is null.
+        return fragment != null && fragment.getActivity() != null && (fragment.mHost != null && fragment.mAdded) && !fragment.mHidden
+                && !fragment.mRemoving;
     }
 
     /**
@@ -166,17 +168,17 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     public final void openCustomTab(String url) {
         int id = ContextCompat.getColor(this, R.color.colorPrimary);
 
-        android.support.a.c.a_2 builder = new android.support.a.c.a_2();
-        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        builder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", id);
-        builder.b = android.support.v4.b.e.a(this, R.anim.enter_from_right, R.anim.exit_to_left).a();
-        Bundle exitAnim = android.support.v4.b.e.a(this, R.anim.enter_from_left, R.anim.exit_to_right).a();
-        builder.a.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnim);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.mIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        builder.mIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", id);
+        builder.mStartAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.enter_from_right, R.anim.exit_to_left).toBundle();
+        Bundle exitAnim = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.enter_from_left, R.anim.exit_to_right).toBundle();
+        builder.mIntent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnim);
 
-        android.support.a.c customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
         Uri uri = Uri.parse(url);
-        customTabsIntent.a.setData(uri);
-        ContextCompat.startActivity(this, customTabsIntent.a, customTabsIntent.b);
+        customTabsIntent.intent.setData(uri);
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
     }
 
 

@@ -1,6 +1,6 @@
-// Stand-in for the support library's NotificationCompat, under the shrunk name the app calls:
-// the builder and styles hand on to the framework's Notification.Builder and styles.
-package android.support.v4.b;
+// Stand-in for the support library's NotificationCompat: the builder and styles hand on to the
+// framework's Notification.Builder and styles.
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -8,77 +8,70 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class ak {
+public class NotificationCompat {
 
     /** The builder. */
-    public static class d {
+    public static class Builder {
         private final Notification.Builder builder;
         private Style style;
         /** The content intent, applied at build. */
-        public PendingIntent d;
+        public PendingIntent mContentIntent;
         /** The large icon, applied at build. */
-        public Bitmap g;
+        public Bitmap mLargeIcon;
 
-        public d(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        /** Small icon. */
-        public d a(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Ticker. */
-        public d c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        /** When. */
-        public d a(long when) {
+        public Builder setWhen(long when) {
             builder.setWhen(when);
             return this;
         }
 
-        /** Auto-cancel. */
-        public d a() {
+        public Builder setAutoCancel() {
             builder.setAutoCancel(true);
             return this;
         }
 
-        /** Title. */
-        public d a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Text. */
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public d a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public d a(Style style) {
+        public Builder setStyle(Style style) {
             this.style = style;
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification b() {
-            if (d != null) {
-                builder.setContentIntent(d);
+        public Notification build() {
+            if (mContentIntent != null) {
+                builder.setContentIntent(mContentIntent);
             }
-            if (g != null) {
-                builder.setLargeIcon(g);
+            if (mLargeIcon != null) {
+                builder.setLargeIcon(mLargeIcon);
             }
             if (style != null) {
-                builder.setStyle(style.c());
+                builder.setStyle(style.frameworkStyle());
             }
             return builder.build();
         }
@@ -86,45 +79,41 @@ public class ak {
 
     /** Base of the styles: the framework style to apply at build. */
     public abstract static class Style {
-        abstract Notification.Style c();
+        abstract Notification.Style frameworkStyle();
     }
 
-    /** Big text style. */
-    public static class f extends Style {
+    public static class BigTextStyle extends Style {
         private final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        public f a(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             style.bigText(text);
             return this;
         }
 
         @Override
-        Notification.Style c() {
+        Notification.Style frameworkStyle() {
             return style;
         }
     }
 
-    /** Big picture style. */
-    public static class b_2 extends Style {
+    public static class BigPictureStyle extends Style {
         private final Notification.BigPictureStyle style = new Notification.BigPictureStyle();
         /** The picture, applied at build. */
-        public Bitmap a;
+        public Bitmap mPicture;
 
-        /** Title. */
-        public b_2 a(CharSequence title) {
+        public BigPictureStyle setBigContentTitle(CharSequence title) {
             style.setBigContentTitle(title);
             return this;
         }
 
-        /** Summary. */
-        public b_2 b(CharSequence summary) {
+        public BigPictureStyle setSummaryText(CharSequence summary) {
             style.setSummaryText(summary);
             return this;
         }
 
         @Override
-        Notification.Style c() {
-            return style.bigPicture(a);
+        Notification.Style frameworkStyle() {
+            return style.bigPicture(mPicture);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's AppCompatActivity, under the shrunk name the app calls.
+// Stand-in for the support library's AppCompatActivity.
 // Its action bar and fragment manager hand on to the framework's own.
 package android.support.v7.app;
 
@@ -7,20 +7,20 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 
-public class c extends Activity {
+public class AppCompatActivity extends Activity {
 
-    public Delegate d() {
+    public Delegate getDelegate() {
         return new Delegate();
     }
 
-    public Fragments c() {
+    public Fragments getSupportFragmentManager() {
         return new Fragments(getFragmentManager());
     }
 
     public final class Delegate {
-        public Bar a() {
+        public Bar getSupportActionBar() {
             ActionBar bar = getActionBar();
             // Like AppCompat's own bar, it starts with the activity's title.
             if (bar.getTitle() == null) bar.setTitle(getTitle());
@@ -28,7 +28,7 @@ public class c extends Activity {
         }
     }
 
-    /** The action bar: a(CharSequence) title, a() title, a(boolean) home as up, a(Drawable) home indicator, c() hide. */
+    /** The action bar. */
     public static final class Bar {
         private final ActionBar bar;
 
@@ -36,28 +36,28 @@ public class c extends Activity {
             this.bar = bar;
         }
 
-        public void a(CharSequence title) {
+        public void setTitle(CharSequence title) {
             bar.setTitle(title);
         }
 
-        public CharSequence a() {
+        public CharSequence getTitle() {
             return bar.getTitle();
         }
 
-        public void a(boolean homeAsUp) {
+        public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
             bar.setDisplayHomeAsUpEnabled(homeAsUp);
         }
 
-        public void a(Drawable indicator) {
+        public void setHomeAsUpIndicator(Drawable indicator) {
             bar.setHomeAsUpIndicator(indicator);
         }
 
-        public void c() {
+        public void hide() {
             bar.hide();
         }
     }
 
-    /** The fragment manager: a() begins a transaction, a(String) finds by tag, b() pops the back stack. */
+    /** The fragment manager. */
     public static final class Fragments {
         private final FragmentManager manager;
 
@@ -65,20 +65,20 @@ public class c extends Activity {
             this.manager = manager;
         }
 
-        public Transaction a() {
+        public Transaction beginTransaction() {
             return new Transaction(manager.beginTransaction());
         }
 
-        public r a(String tag) {
-            return (r) manager.findFragmentByTag(tag);
+        public Fragment findFragmentByTag(String tag) {
+            return (Fragment) manager.findFragmentByTag(tag);
         }
 
-        public void b() {
+        public void popBackStack() {
             manager.popBackStack();
         }
     }
 
-    /** A fragment transaction: b(fragment, tag) adds it over the content, b() adds to the back stack, d() commits. */
+    /** A fragment transaction: add puts the fragment over the content. */
     public static final class Transaction {
         private final FragmentTransaction transaction;
 
@@ -90,17 +90,17 @@ public class c extends Activity {
             return this;
         }
 
-        public Transaction b(r fragment, String tag) {
+        public Transaction add(Fragment fragment, String tag) {
             transaction.add(android.R.id.content, fragment, tag);
             return this;
         }
 
-        public Transaction b() {
+        public Transaction addToBackStack() {
             transaction.addToBackStack(null);
             return this;
         }
 
-        public int d() {
+        public int commit() {
             return transaction.commit();
         }
     }
