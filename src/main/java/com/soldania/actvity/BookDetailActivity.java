@@ -150,8 +150,8 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
             nativeAd.loadAd(adRequest);
             nativeAd.setAdListener(new AdListener() {
                 @Override
-                public final void a() {
-                    super.a();
+                public final void onAdLoaded() {
+                    super.onAdLoaded();
                     nativeAd.setVisibility(View.VISIBLE);
                 }
             });

@@ -286,7 +286,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     @Override
     public void onDestroy() {
         // Every lifecycle hook checks bannerView for null first.
-        if (adHelper.adView != null) adHelper.adView.c();
+        if (adHelper.adView != null) adHelper.adView.destroy();
         super.onDestroy();
     }
 
@@ -393,13 +393,13 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
 
     @Override
     public void onPause() {
-        if (adHelper.adView != null) adHelper.adView.b();
+        if (adHelper.adView != null) adHelper.adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (adHelper.adView != null) adHelper.adView.a();
+        if (adHelper.adView != null) adHelper.adView.resume();
         super.onResume();
     }
 
@@ -411,7 +411,7 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
         else {
             // The interstitial shows at most once per instance, and that press does not leave. The
             // next back press does.
-            if (!interstitialShown && adHelper.interstitialAd != null && adHelper.interstitialAd.a.a()){
+            if (!interstitialShown && adHelper.interstitialAd != null && adHelper.interstitialAd.isLoaded()){
                 interstitialShown = true;
                 adHelper.showInterstitial();
             } else {

@@ -135,12 +135,12 @@ public final class ChapterListAdapter extends RecyclerView.Adapter implements Vi
                     AdRequest adRequest = new AdRequest.Builder().build();
                     holder.adView.loadAd(adRequest);
 
-                    // The ad view stays hidden, as bindChapter left it, until the listener's a()
-                    // runs.
+                    // The ad view stays hidden, as bindChapter left it, until the listener's
+                    // onAdLoaded() runs.
                     holder.adView.setAdListener(new AdListener() {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void onAdLoaded() {
+                            super.onAdLoaded();
                             holder.adView.setVisibility(View.VISIBLE);
                         }
                     });

@@ -21,53 +21,53 @@ public final class AdManager extends AdListener {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 
     public final void showInterstitial() {
         // Does nothing until loadInterstitial has created an interstitial.
-        if (interstitialAd != null && interstitialAd.a.a()) {
-            interstitialAd.a();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     public final void loadInterstitial(String adId) {
         // Each call replaces any earlier interstitial and its listener.
         interstitialAd = new InterstitialAd(AppUtils.getContext());
-        interstitialAd.a(adId);
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId(adId);
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
             @Override
-            public final void a(final int errorCode) {
+            public final void onAdFailedToLoad(final int errorCode) {
             }
 
             @Override
-            public final void c() {
+            public final void onAdClosed() {
             }
 
         });
 
         AdRequest.Builder builder = new AdRequest.Builder();
         // Sets the builder's request agent string.
-        builder.a.m = "android_studio:ad_template";
-        AdRequest request = builder.a();
-        interstitialAd.a(request);
+        builder.setRequestAgent("android_studio:ad_template");
+        AdRequest request = builder.build();
+        interstitialAd.loadAd(request);
     }
 
     public final void loadBanner() {
         // With no banner view, nothing is requested and no listener is attached.
         if (adView != null) {
             final AdRequest request = new AdRequest.Builder()
-                    .a(AdRequest.a)
-                    .a("7C0AB91024D1CD4B9FBC12BE0A124CD9")
-                    .a();
-            adView.a(request);
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .addTestDevice("7C0AB91024D1CD4B9FBC12BE0A124CD9")
+                    .build();
+            adView.loadAd(request);
             adView.setAdListener(this);
         }
     }

@@ -7,35 +7,33 @@ import java.util.List;
 public final class AdRequest {
 
     /** The test-device id that stands for the emulator. */
-    public static String a = "EMULATOR";
+    public static String DEVICE_ID_EMULATOR = "EMULATOR";
 
-    /** The request agent. */
-    public String m;
+    private String requestAgent;
 
     final List<String> testDevices = new ArrayList<>();
 
     @Override
     public String toString() {
-        return "agent=" + m + " testDevices=" + testDevices;
+        return "agent=" + requestAgent + " testDevices=" + testDevices;
     }
 
-    /** Builds a request; its field {@code a} is the request being filled in. */
     public static final class Builder {
 
-        public final AdRequest a = new AdRequest();
+        private final AdRequest request = new AdRequest();
 
-        /** Adds a test device. */
-        public Builder a(String deviceId) {
-            a.testDevices.add(deviceId);
+        public Builder addTestDevice(String deviceId) {
+            request.testDevices.add(deviceId);
             return this;
         }
 
-        public AdRequest a() {
-            return a;
+        public Builder setRequestAgent(String requestAgent) {
+            request.requestAgent = requestAgent;
+            return this;
         }
 
         public AdRequest build() {
-            return a;
+            return request;
         }
     }
 }

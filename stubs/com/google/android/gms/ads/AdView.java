@@ -18,7 +18,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         load("banner", request);
     }
 
@@ -26,7 +26,7 @@ public class AdView extends FrameLayout {
         Log.i("Ads", kind + " load " + request);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
@@ -35,15 +35,12 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }

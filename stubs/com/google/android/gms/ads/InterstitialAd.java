@@ -9,47 +9,39 @@ import android.util.Log;
 
 public final class InterstitialAd {
 
-    /** Its {@code a()} says whether the ad has loaded. */
-    public final State a = new State();
-
+    private boolean loaded;
     private String unitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         Log.i("Ads", "interstitial load " + unitId + " " + request);
         new Handler(Looper.getMainLooper()).post(() -> {
-            a.loaded = true;
+            loaded = true;
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Shows the ad when it has loaded. */
-    public void a() {
-        if (a.loaded) {
+    public void show() {
+        if (loaded) {
             Log.i("Ads", "interstitial show " + unitId);
         }
     }
 
-    public static final class State {
-        boolean loaded;
-
-        public boolean a() {
-            return loaded;
-        }
+    public boolean isLoaded() {
+        return loaded;
     }
 }

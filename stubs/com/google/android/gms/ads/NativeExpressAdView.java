@@ -10,6 +10,7 @@ public class NativeExpressAdView extends AdView {
         super(context, attrs);
     }
 
+    @Override
     public void loadAd(AdRequest request) {
         load("native", request);
     }
