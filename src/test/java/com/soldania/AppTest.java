@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.soldania.actvity.*;
 import com.soldania.analytics.AnalyticsLogger;
 import com.soldania.model.Book;
@@ -41,7 +41,7 @@ public class AppTest {
     @Test
     public void startUpStartsKitsTopicsAndSpeech() {
         assertEquals(Arrays.asList("start Crashlytics", "start Answers"), logs("Fabric"));
-        assertEquals(Arrays.asList("ver-1", "test", "robin"), a_2.b.subList(a_2.b.size() - 3, a_2.b.size()));
+        assertEquals(Arrays.asList("ver-1", "test", "robin"), FirebaseMessaging.topics.subList(FirebaseMessaging.topics.size() - 3, FirebaseMessaging.topics.size()));
         TextToSpeech tts = AppUtils.getTextToSpeech();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(new Locale("hin", "IND"), shadowOf(tts).getCurrentLanguage());

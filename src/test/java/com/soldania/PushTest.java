@@ -85,9 +85,9 @@ public class PushTest {
 
     @Test
     public void tokenRefreshStoresAndBroadcastsToken() {
-        ReflectionHelpers.setField(FirebaseInstanceId.a(), "entry", null);
+        ReflectionHelpers.setField(FirebaseInstanceId.getInstance(), "entry", null);
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
-        String token = FirebaseInstanceId.a().b().a;
+        String token = FirebaseInstanceId.getInstance().getStoredEntry().token;
         assertEquals(token, app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("registrationComplete", sent.get(sent.size() - 1).getAction());

@@ -5,17 +5,17 @@ public final class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    /** Its {@code a()} is this instance. */
-    public final d b = new d(this);
+    /** Its {@code instance()} is this instance. */
+    public final d metadata = new d(this);
 
-    h.a_2 entry;
+    h.Entry entry;
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** The cached token entry, or null. */
-    public h.a_2 b() {
+    public h.Entry getStoredEntry() {
         return entry;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the instance id's metadata: the current version string g, and a() the instance it
-// belongs to.
+// Stand-in for the instance id's metadata: the current version string, and instance() the instance
+// it belongs to.
 package com.google.firebase.iid;
 
 public final class d {
 
     /** The current version. */
-    public static String g = "1";
+    public static String currentVersion = "1";
 
     private final FirebaseInstanceId instanceId;
 
@@ -13,7 +13,7 @@ public final class d {
         this.instanceId = instanceId;
     }
 
-    public FirebaseInstanceId a() {
+    public FirebaseInstanceId instance() {
         return instanceId;
     }
 }

@@ -1,22 +1,21 @@
-// Stand-in for the instance id's token store; only its entry type a_2 is used.
+// Stand-in for the instance id's token store; only its entry type is used.
 package com.google.firebase.iid;
 
 public final class h {
 
     /** A stored token and the version it was stored under. */
-    public static final class a_2 {
+    public static final class Entry {
 
-        /** The token. */
-        public final String a;
+        public final String token;
         private final String version;
 
-        a_2(String token, String version) {
-            this.a = token;
+        Entry(String token, String version) {
+            this.token = token;
             this.version = version;
         }
 
         /** True when the entry needs a new token: it was stored under another version. */
-        public boolean b(String currentVersion) {
+        public boolean needsRefresh(String currentVersion) {
             return !version.equals(currentVersion);
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Firebase messaging service: each delivered intent is logged under the tag
-// "FirebaseMessaging" and handed, as a message made of its extras, to the overridable a(b_2).
+// "FirebaseMessaging" and handed, as a message made of its extras, to the overridable
+// onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,15 +11,15 @@ import android.util.Log;
 public class FirebaseMessagingService extends Service {
 
     /** Called with each delivered message. */
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            b_2 message = new b_2(intent.getExtras());
-            Log.i("FirebaseMessaging", "message from " + message.b.getString("from") + " " + message.a());
-            a(message);
+            RemoteMessage message = new RemoteMessage(intent.getExtras());
+            Log.i("FirebaseMessaging", "message from " + message.getFrom() + " " + message.getData());
+            onMessageReceived(message);
         }
         return START_NOT_STICKY;
     }

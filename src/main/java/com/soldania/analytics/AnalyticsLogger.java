@@ -2,10 +2,11 @@ package com.soldania.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.b.by;
-import com.google.android.gms.b.cv;
-import com.google.android.gms.b.dl;
+import com.google.android.gms.internal.by;
+import com.google.android.gms.internal.cv;
+import com.google.android.gms.internal.dl;
 import com.google.android.gms.measurement.AppMeasurement;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soldania.util.AppUtils;
 
 /**
@@ -13,7 +14,7 @@ import com.soldania.util.AppUtils;
  */
 public final class AnalyticsLogger {
 
-    private static com.google.firebase.a.a_2 analytics;
+    private static FirebaseAnalytics analytics;
 
     /**
      * Events named "_iap" are always logged; others only when validation returns zero, otherwise
@@ -22,27 +23,27 @@ public final class AnalyticsLogger {
     public static void logEvent(Bundle bundle, String event) {
 
         // Re-fetched on every call, overwriting the static field.
-        analytics = cv.a(AppUtils.getContext()).g;
-        AppMeasurement measurement = analytics.a.f_3;
-        by.R();
+        analytics = cv.getInstance(AppUtils.getContext()).analytics;
+        AppMeasurement measurement = analytics.core.measurement;
+        by.check();
 
         // IAP events are logged without validating the event name
         if ("_iap".equals(event)) {
-            measurement.a.h().a("app", event, bundle);
+            measurement.core.eventLogger().logEvent("app", event, bundle);
             return;
         }
 
-        int i = measurement.a.i().b(event);
+        int i = measurement.core.nameValidator().validateName(event);
 
         // zero means the event name passed validation
         if (i == 0) {
-            measurement.a.h().a("app", event, bundle);
+            measurement.core.eventLogger().logEvent("app", event, bundle);
             return;
         }
 
-        measurement.a.i();
-        String s = dl.a(event, by.y(), true);
+        measurement.core.nameValidator();
+        String s = dl.truncate(event, by.maxEventNameLength(), true);
         int length = event.length();
-        measurement.a.i().a(i, "_ev", s, length);
+        measurement.core.nameValidator().logError(i, "_ev", s, length);
     }
 }

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.util.Patterns;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.soldania.R;
 import com.soldania.actvity.DeepLinkActivity;
 import com.soldania.notification.NotificationHelper;
@@ -36,10 +36,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     private NotificationHelper notificationHelper;
 
     @Override
-    public final void a(b_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
-        Map<String, String> data = remoteMessage.a();
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
+        Map<String, String> data = remoteMessage.getData();
 
 
         // Any failure in this block, such as a missing "ttl" or "expiryDate" rejected by parseInt

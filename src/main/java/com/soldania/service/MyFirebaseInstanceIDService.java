@@ -9,7 +9,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.iid.d;
 import com.google.firebase.iid.h;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.soldania.util.AppUtils;
 
 /**
@@ -21,26 +21,26 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private static final String TAG = MyFirebaseInstanceIDService.class.getSimpleName();
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onTokenRefresh() {
+        super.onTokenRefresh();
 
         // get updated InstanceID token.
-        FirebaseInstanceId instanceId = FirebaseInstanceId.a();
-        h.a_2 tokenEntry = instanceId.b();
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+        h.Entry tokenEntry = instanceId.getStoredEntry();
 
-        // When there is no cached entry, or its b check against d.g is true, a new token request
-        // starts.
-        if (tokenEntry == null || tokenEntry.b(d.g)) {
-            FirebaseInstanceIdService.a(instanceId.b.a());
+        // When there is no cached entry, or it needs a refresh for d.currentVersion, a new token
+        // request starts.
+        if (tokenEntry == null || tokenEntry.needsRefresh(d.currentVersion)) {
+            FirebaseInstanceIdService.startTokenRequest(instanceId.metadata.instance());
         }
         // This may be null, and a null is stored and broadcast as it is.
-        String refreshedToken = tokenEntry != null ? tokenEntry.a : null;
+        String refreshedToken = tokenEntry != null ? tokenEntry.token : null;
 
-       a_2.a();
+       FirebaseMessaging.getInstance();
        AppUtils.getInstance();
-       a_2.a("ver" + -1);
-       a_2.a();
-       a_2.a("test");
+       FirebaseMessaging.subscribeToTopic("ver" + -1);
+       FirebaseMessaging.getInstance();
+       FirebaseMessaging.subscribeToTopic("test");
 
         sendRegistrationToServer(refreshedToken);
     }

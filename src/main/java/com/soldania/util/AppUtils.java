@@ -20,6 +20,7 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.soldania.R;
 
 import io.fabric.sdk.android.Fabric;
@@ -197,14 +198,14 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         tts = new TextToSpeech(this, this);
 
 
-        com.google.firebase.messaging.a_2.a();
+        FirebaseMessaging.getInstance();
         getInstance();
         // "ver" + -1 yields the string "ver-1".
-        com.google.firebase.messaging.a_2.a("ver" + -1);
-        com.google.firebase.messaging.a_2.a();
-        com.google.firebase.messaging.a_2.a("test");
-        com.google.firebase.messaging.a_2.a();
-        com.google.firebase.messaging.a_2.a("robin");
+        FirebaseMessaging.subscribeToTopic("ver" + -1);
+        FirebaseMessaging.getInstance();
+        FirebaseMessaging.subscribeToTopic("test");
+        FirebaseMessaging.getInstance();
+        FirebaseMessaging.subscribeToTopic("robin");
 
 
     }

@@ -1,13 +1,14 @@
-// Stand-in for the analytics measurement: its field a is the analytics core that logs and validates.
+// Stand-in for the analytics measurement: its field core is the analytics core that logs and
+// validates.
 package com.google.android.gms.measurement;
 
-import com.google.android.gms.b.cv;
+import com.google.android.gms.internal.cv;
 
 public final class AppMeasurement {
 
-    public final cv a;
+    public final cv core;
 
     public AppMeasurement(cv core) {
-        a = core;
+        this.core = core;
     }
 }

@@ -1,13 +1,14 @@
 // Stand-in for the Firebase analytics core: one object that is also the measurement's event logger
-// (h()) and name validator (i()); events and errors are logged under the tag "Analytics".
-package com.google.android.gms.b;
+// (eventLogger()) and name validator (nameValidator()); events and errors are logged under the tag
+// "Analytics".
+package com.google.android.gms.internal;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -16,28 +17,25 @@ public final class cv {
 
     private static cv instance;
 
-    public final a_2 g = new a_2(this);
-    public final AppMeasurement f_3 = new AppMeasurement(this);
+    public final FirebaseAnalytics analytics = new FirebaseAnalytics(this);
+    public final AppMeasurement measurement = new AppMeasurement(this);
 
-    public static synchronized cv a(Context context) {
+    public static synchronized cv getInstance(Context context) {
         if (instance == null) {
             instance = new cv();
         }
         return instance;
     }
 
-    /** The event logger. */
-    public cv h() {
+    public cv eventLogger() {
         return this;
     }
 
-    /** The name validator. */
-    public cv i() {
+    public cv nameValidator() {
         return this;
     }
 
-    /** Logs an event with its parameters. */
-    public void a(String origin, String name, Bundle params) {
+    public void logEvent(String origin, String name, Bundle params) {
         Map<String, Object> values = new TreeMap<>();
         if (params != null) {
             for (String key : params.keySet()) {
@@ -48,10 +46,10 @@ public final class cv {
     }
 
     /**
-     * 0 when the name is valid: 1 to y() characters, a letter first, then letters, digits or '_',
+     * 0 when the name is valid: 1 to maxEventNameLength() characters, a letter first, then letters, digits or '_',
      * and no reserved prefix. Otherwise 1 empty, 2 bad characters, 3 too long, 4 reserved prefix.
      */
-    public int b(String name) {
+    public int validateName(String name) {
         if (name == null || name.isEmpty()) {
             return 1;
         }
@@ -64,7 +62,7 @@ public final class cv {
                 return 2;
             }
         }
-        if (name.length() > by.y()) {
+        if (name.length() > by.maxEventNameLength()) {
             return 3;
         }
         if (name.startsWith("firebase_") || name.startsWith("google_") || name.startsWith("ga_")) {
@@ -74,7 +72,7 @@ public final class cv {
     }
 
     /** Logs a rejected name. */
-    public void a(int code, String param, String value, int length) {
+    public void logError(int code, String param, String value, int length) {
         Log.i("Analytics", "error " + code + " " + param + "=" + value + " length=" + length);
     }
 }

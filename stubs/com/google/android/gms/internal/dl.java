@@ -1,10 +1,10 @@
 // Stand-in for the analytics text helper: cuts a string to a length.
-package com.google.android.gms.b;
+package com.google.android.gms.internal;
 
 public final class dl {
 
     /** s cut to max characters, with "..." added when cut and ellipsis is true. */
-    public static String a(String s, int max, boolean ellipsis) {
+    public static String truncate(String s, int max, boolean ellipsis) {
         if (s == null || s.length() <= max) {
             return s;
         }

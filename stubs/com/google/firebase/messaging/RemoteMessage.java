@@ -6,20 +6,24 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b_2 {
+public final class RemoteMessage {
 
     /** The intent's extras, "from" among them. */
-    public final Bundle b;
+    private final Bundle bundle;
 
-    public b_2(Bundle extras) {
-        b = extras != null ? extras : new Bundle();
+    public RemoteMessage(Bundle extras) {
+        bundle = extras != null ? extras : new Bundle();
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
     }
 
     /** The data: every String extra except "from". */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
-        for (String key : b.keySet()) {
-            Object value = b.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (!"from".equals(key) && value instanceof String) {
                 data.put(key, (String) value);
             }
