@@ -3,17 +3,16 @@
 package com.google.gson;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
+import java.lang.reflect.Type;
+import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Writes dates (java.sql ones too) as text and reads text as java.util.Date through
+ * Writes dates (java.sql ones too) as text and reads text as the date type asked for, through
  * java.text.DateFormat, falling back to ISO 8601.
  */
-public final class DefaultDateTypeAdapter extends TypeAdapter<Date> {
+public final class DefaultDateTypeAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
     private static final TypeToken<Date> DATE = TypeToken.get(Date.class);
 
     private final TypeAdapter<Date> delegate;
@@ -34,12 +33,19 @@ public final class DefaultDateTypeAdapter extends TypeAdapter<Date> {
     }
 
     @Override
-    public void write(JsonWriter out, Date value) throws IOException {
-        delegate.write(out, value);
+    public JsonElement serialize(Date value, Type type, JsonSerializationContext context) {
+        return delegate.toJsonTree(value);
     }
 
     @Override
-    public Date read(JsonReader in) throws IOException {
-        return delegate.read(in);
+    public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        Date date = delegate.fromJsonTree(json);
+        // One adapter serves Date and its java.sql subclasses: give the type asked for.
+        if (type == Timestamp.class) {
+            return new Timestamp(date.getTime());
+        } else if (type == java.sql.Date.class) {
+            return new java.sql.Date(date.getTime());
+        }
+        return date;
     }
 }

@@ -3,6 +3,7 @@
 package com.google.gson;
 
 import com.google.gson.internal.Excluder;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -13,8 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class e {
-    /** Lenient. */
-    public boolean a;
+    public boolean lenient;
 
     private final Gson gson;
 
@@ -23,7 +23,7 @@ public final class e {
             Map<Type, InstanceCreator<?>> instanceCreators, boolean serializeNulls,
             boolean complexMapKeys, boolean nonExecutableJson, boolean escapeHtml,
             boolean prettyPrinting, boolean lenient, boolean specialFloatingPointValues,
-            LongSerializationPolicy longPolicy, List<t> factories) {
+            LongSerializationPolicy longPolicy, List<TypeAdapterFactory> factories) {
         GsonBuilder builder = new GsonBuilder()
                 .setFieldNamingStrategy(fieldNaming)
                 .setLongSerializationPolicy(longPolicy)
@@ -46,31 +46,24 @@ public final class e {
             builder.registerTypeAdapterFactory(factories.get(i));
         }
         gson = builder.create();
-        a = lenient;
+        this.lenient = lenient;
     }
 
-    /** Reads one value of the type; reader.a decides leniency. */
-    public <T> T a(com.google.gson.c.a_2 reader, Class<T> type) {
-        reader.setLenient(reader.a);
-        try {
-            return gson.fromJson(reader, (Type) type);
-        } catch (JsonSyntaxException ex) {
-            throw new q(ex.getMessage(), ex);
-        } catch (JsonIOException ex) {
-            throw new k(ex.getMessage(), ex);
-        }
+    /** Reads one value of the type; the reader's own leniency holds. */
+    public <T> T fromJson(JsonReader reader, Class<T> type) {
+        return gson.fromJson(reader, (Type) type);
     }
 
     /** Throws unless the reader is at the end of the document (a null value is not checked). */
-    public static void a(Object value, com.google.gson.c.a_2 reader) {
+    public static void assertFullConsumption(Object value, JsonReader reader) {
         try {
             if (value != null && reader.peek() != JsonToken.END_DOCUMENT) {
-                throw new q("JSON document was not fully consumed.", null);
+                throw new JsonSyntaxException("JSON document was not fully consumed.");
             }
         } catch (MalformedJsonException ex) {
-            throw new q(ex.getMessage(), ex);
+            throw new JsonSyntaxException(ex.getMessage(), ex);
         } catch (IOException ex) {
-            throw new k(ex.getMessage(), ex);
+            throw new JsonIOException(ex.getMessage(), ex);
         }
     }
 

@@ -12,29 +12,21 @@ import java.util.List;
 import java.util.Map;
 
 public final class f {
-    public Excluder a = Excluder.DEFAULT;
-    public LongSerializationPolicy b = LongSerializationPolicy.DEFAULT;
-    public FieldNamingStrategy c = FieldNamingPolicy.IDENTITY;
-    public final Map<Type, InstanceCreator<?>> d = new HashMap<>();
-    /** Type adapter factories. */
-    public final List<t> e = new ArrayList<>();
-    /** Type hierarchy factories. */
-    public final List<t> f = new ArrayList<>();
-    public boolean g;
-    /** Date pattern; null for none. */
-    public String h;
-    public int i = DateFormat.DEFAULT;
-    public int j = DateFormat.DEFAULT;
-    /** Complex map key serialization. */
-    public boolean k;
-    /** Special floating point values. */
-    public boolean l;
-    /** HTML escaping. */
-    public boolean m = true;
-    /** Pretty printing. */
-    public boolean n;
-    /** Non-executable JSON. */
-    public boolean o;
-    /** Lenient. */
-    public boolean p;
+    public Excluder excluder = Excluder.DEFAULT;
+    public LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
+    public FieldNamingStrategy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
+    public final Map<Type, InstanceCreator<?>> instanceCreators = new HashMap<>();
+    public final List<TypeAdapterFactory> factories = new ArrayList<>();
+    public final List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
+    public boolean serializeNulls;
+    /** Null for none. */
+    public String datePattern;
+    public int dateStyle = DateFormat.DEFAULT;
+    public int timeStyle = DateFormat.DEFAULT;
+    public boolean complexMapKeySerialization;
+    public boolean serializeSpecialFloatingPointValues;
+    public boolean escapeHtmlChars = true;
+    public boolean prettyPrinting;
+    public boolean generateNonExecutableJson;
+    public boolean lenient;
 }

@@ -1,12 +1,14 @@
 package com.soldania.util;
 
 import com.google.gson.DefaultDateTypeAdapter;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.f;
+import com.google.gson.internal.Primitives;
 import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.h;
-import com.google.gson.k;
-import com.google.gson.q;
-import com.google.gson.t;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 import java.sql.Timestamp;
@@ -36,39 +38,39 @@ public class GsonHelper {
         builder = new f();
 
         f builder = this.builder;
-        List<t> hierarchyFactories = new ArrayList<>();
-        hierarchyFactories.addAll(builder.e);
-        // The reversed e entries come before the f entries. This order decides which factory is
-        // asked first.
+        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
+        hierarchyFactories.addAll(builder.factories);
+        // The reversed factories come before the hierarchy factories. This order decides which
+        // factory is asked first.
         Collections.reverse(hierarchyFactories);
-        hierarchyFactories.addAll(builder.f);
+        hierarchyFactories.addAll(builder.hierarchyFactories);
         // register the type adapters for date
-        String datePattern = builder.h;
-        int dateStyle = builder.i;
-        int timeStyle = builder.j;
+        String datePattern = builder.datePattern;
+        int dateStyle = builder.dateStyle;
+        int timeStyle = builder.timeStyle;
         // A non-blank pattern wins over the styles. A pattern that is empty or only whitespace
         // falls through to the style check.
         if (datePattern != null && !"".equals(datePattern.trim())) {
             DefaultDateTypeAdapter dateTypeAdapter = new DefaultDateTypeAdapter(datePattern);
-            hierarchyFactories.add(TreeTypeAdapter.a(com.google.gson.b.a_2.a(Date.class), dateTypeAdapter));
-            hierarchyFactories.add(TreeTypeAdapter.a(com.google.gson.b.a_2.a(Timestamp.class), dateTypeAdapter));
-            hierarchyFactories.add(TreeTypeAdapter.a(com.google.gson.b.a_2.a(java.sql.Date.class), dateTypeAdapter));
+            hierarchyFactories.add(TreeTypeAdapter.newFactory(TypeToken.get(Date.class), dateTypeAdapter));
+            hierarchyFactories.add(TreeTypeAdapter.newFactory(TypeToken.get(Timestamp.class), dateTypeAdapter));
+            hierarchyFactories.add(TreeTypeAdapter.newFactory(TypeToken.get(java.sql.Date.class), dateTypeAdapter));
         } else if (dateStyle != 2 && timeStyle != 2) {
             DefaultDateTypeAdapter dateTypeAdapter = new DefaultDateTypeAdapter(dateStyle, timeStyle);
             hierarchyFactories.add(
-                    TreeTypeAdapter.a(com.google.gson.b.a_2.a(Date.class), dateTypeAdapter));
+                    TreeTypeAdapter.newFactory(TypeToken.get(Date.class), dateTypeAdapter));
             hierarchyFactories.add(
-                    TreeTypeAdapter.a(com.google.gson.b.a_2.a(Timestamp.class), dateTypeAdapter));
+                    TreeTypeAdapter.newFactory(TypeToken.get(Timestamp.class), dateTypeAdapter));
             hierarchyFactories.add(
-                    TreeTypeAdapter.a(
-                            com.google.gson.b.a_2.a(java.sql.Date.class), dateTypeAdapter));
+                    TreeTypeAdapter.newFactory(
+                            TypeToken.get(java.sql.Date.class), dateTypeAdapter));
         }
-        gson = new com.google.gson.e(builder.a, builder.c, builder.d,
-                builder.g,
-                builder.k,
-                builder.o,
-                builder.m, builder.n, builder.p,
-                builder.l, builder.b, hierarchyFactories);
+        gson = new com.google.gson.e(builder.excluder, builder.fieldNamingPolicy, builder.instanceCreators,
+                builder.serializeNulls,
+                builder.complexMapKeySerialization,
+                builder.generateNonExecutableJson,
+                builder.escapeHtmlChars, builder.prettyPrinting, builder.lenient,
+                builder.serializeSpecialFloatingPointValues, builder.longSerializationPolicy, hierarchyFactories);
     }
 
     /**
@@ -95,18 +97,18 @@ public class GsonHelper {
                     result = null;
                 } else {
                     StringReader stringReader = new StringReader(response);
-                    com.google.gson.c.a_2 jsonReader = new com.google.gson.c.a_2(stringReader);
-                    jsonReader.a = gson1.a;
-                    Object parsed = gson1.a(jsonReader, c);
-                    com.google.gson.e.a(parsed, jsonReader);
+                    JsonReader jsonReader = new JsonReader(stringReader);
+                    jsonReader.setLenient(gson1.lenient);
+                    Object parsed = gson1.fromJson(jsonReader, c);
+                    com.google.gson.e.assertFullConsumption(parsed, jsonReader);
                     result = parsed;
                 }
                 // A ClassCastException thrown here falls into the generic catch and gives null.
-                object = h.a(c).cast(result);
-            } catch (q jse) {
+                object = Primitives.wrap(c).cast(result);
+            } catch (JsonSyntaxException jse) {
                 String message = "JsonSyntaxException: " + jse.toString();
                 LogUtils.errorWithTrace(TAG, message, jse);
-            } catch (k ex) {
+            } catch (JsonIOException ex) {
                 String message = "JsonIOException " + ex.toString();
                 LogUtils.errorWithTrace(TAG, message, ex);
             } catch (Exception ex) {
