@@ -19,7 +19,7 @@ public final class FirebaseMessaging {
     }
 
     /** Subscribes to a topic. */
-    public static void subscribeToTopic(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
         Log.i("FirebaseMessaging", "subscribe " + topic);
     }

@@ -52,7 +52,6 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
     public ImageView playButton;
 
     public BookDetailActivity(){
-        AppUtils.getInstance();
         textToSpeech = AppUtils.getTextToSpeech();
     }
 
@@ -123,8 +122,6 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
         nativeAd = (NativeExpressAdView)findViewById(R.id.adView_native_detail);
         playButton = (ImageView)findViewById(R.id.iv_rounded_image);
 
-        TextView chapterContent = this.chapterContent;
-        FrameLayout scrollView = this.scrollView;
         if (PreferenceStore.getInstance().getBoolean(PreferenceStore.PrefKey.NIGHT_MODE)){
             chapterContent.setTextColor(ContextCompat.getColor(this,R.color.nightmode_color));
             scrollView.setBackgroundColor(ContextCompat.getColor(this,R.color.grey_background));
@@ -143,7 +140,6 @@ public class BookDetailActivity extends BaseApiCallback implements View.OnClickL
         adHelper = new AdManager(adView);
         adHelper.loadBanner();
         adHelper.loadInterstitial(getString(R.string.interstitial_ad_unit_detail));
-        NativeExpressAdView nativeAd = this.nativeAd;
         // Without a network, no native ad request is made and the view is hidden.
         if (AppUtils.getInstance().isNetworkAvailable()) {
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -201,7 +201,6 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getDelegate().getSupportActionBar().setHomeAsUpIndicator(AppUtils.getInstance().getTintedDrawable(R.drawable.ic_menu_black_24dp));
             applyTitle(getDelegate().getSupportActionBar().getTitle());
-            getDelegate().getSupportActionBar();
             // One callback restores the default title and the other the current title.
             // Invalidating the menu reruns onPrepareOptionsMenu.
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout) {
@@ -349,14 +348,14 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     }
 
     @Override
-    public final void onRated(float bookData, boolean rating) {
-        if (rating){
+    public final void onRated(float rating, boolean thresholdCleared) {
+        if (thresholdCleared){
             AppUtils instance = AppUtils.getInstance();
             Uri uri = Uri.parse("market://details?id=" + AppUtils.getContext().getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // FLAG_ACTIVITY_NEW_DOCUMENT exists from API 21. Older versions use
             // CLEAR_WHEN_TASK_RESET.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             } else {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -366,14 +365,14 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
             // dismissed.
             try {
                 instance.startActivity(intent);
-            } catch (Exception var5) {
+            } catch (Exception e) {
             }
             RatingDialog.markNeverShow();
             ratingDialog.dismiss();
         }
         // Logged whether or not the rating flag is set. The name carries the value, for example
         // "APP_RATED_4.0".
-        Answers.getInstance().logCustom(new CustomEvent("APP_RATED_"+ bookData));
+        Answers.getInstance().logCustom(new CustomEvent("APP_RATED_"+ rating));
     }
 
     @Override
@@ -382,13 +381,13 @@ public class BookListingActivity extends BaseApiCallback implements RatingDialog
     }
 
     @Override
-    public final void onMoreAppClicked(String book) {
+    public final void onMoreAppClicked(String url) {
         // Only valid https Play Store URLs go to the store. Everything else opens in a custom tab.
-        if (URLUtil.isValidUrl(book) && book.trim().startsWith("https://play.google.com/")){
-            AppUtils.getInstance().openPlayStore(book);
-            Answers.getInstance().logCustom(new CustomEvent("PLAY_STORE_OPENED").putCustomAttribute("Category", book));
+        if (URLUtil.isValidUrl(url) && url.trim().startsWith("https://play.google.com/")){
+            AppUtils.getInstance().openPlayStore(url);
+            Answers.getInstance().logCustom(new CustomEvent("PLAY_STORE_OPENED").putCustomAttribute("Category", url));
         }
-        else AppUtils.getInstance().openCustomTab(book);
+        else AppUtils.getInstance().openCustomTab(url);
     }
 
     @Override

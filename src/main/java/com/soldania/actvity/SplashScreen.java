@@ -20,8 +20,8 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.view_splash);
         titleView = (TextView) findViewById(R.id.tv_vikram_betal);
         // The title pulses from alpha 1 to 0.5 and back over 3000 ms, the same as SPLASH_DELAY_MS.
-        ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{1.0f, (float) 0.5, 1.0f});
-        alphaAnimation.setDuration(3000L).start();
+        ObjectAnimator alphaAnimation = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{1.0f, 0.5f, 1.0f});
+        alphaAnimation.setDuration(SPLASH_DELAY_MS).start();
         // Animation Ends
 
         // We set a final call back to execute after the Splash Screen

@@ -57,8 +57,6 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
         // gets the URL and the target view.
         if (StringUtils.isNotBlank(imageUrl)) {
             AppUtils appUtils = AppUtils.getInstance();
-            AppUtils.getInstance();
-            AppUtils.getContext();
             Picasso.with(AppUtils.getContext()).load(imageUrl).networkPolicy(NetworkPolicy.OFFLINE)
                     .placeholder(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))
                     .error(ContextCompat.getDrawable(AppUtils.getContext(), R.drawable.common_full_open_on_phone))

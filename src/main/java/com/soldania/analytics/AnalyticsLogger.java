@@ -41,7 +41,6 @@ public final class AnalyticsLogger {
             return;
         }
 
-        measurement.core.nameValidator();
         String s = dl.truncate(event, by.maxEventNameLength(), true);
         int length = event.length();
         measurement.core.nameValidator().logError(i, "_ev", s, length);

@@ -30,7 +30,7 @@ public final class MoreAppsFragment extends Fragment {
     private MoreAppsFragmentListener listener;
 
     public interface MoreAppsFragmentListener {
-        void onMoreAppClicked(String packageName);
+        void onMoreAppClicked(String url);
     }
 
     public static MoreAppsFragment newInstance() {
@@ -81,17 +81,15 @@ public final class MoreAppsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_more_apps);
-        AppUtils.getInstance();
         // The layout manager uses the context from AppUtils rather than the view's context.
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppUtils.getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         GsonHelper gsonHelper = GsonHelper.getInstance();
-        AppUtils.getInstance();
         // The asset is read and parsed on the calling thread every time the view is created.
         String json = AppUtils.readAsset("more-apps.json");
-        MoreApps moreApps = (MoreApps) gsonHelper.fromJson(json, MoreApps.class);
+        MoreApps moreApps = gsonHelper.fromJson(json, MoreApps.class);
 
         // Passes whatever listener the onAttach override stored, or null if onDetach has cleared it.
         MoreAppsFragmentListener listener = this.listener;

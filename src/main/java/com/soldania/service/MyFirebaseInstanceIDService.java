@@ -1,5 +1,6 @@
 package com.soldania.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
@@ -10,7 +11,6 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.iid.d;
 import com.google.firebase.iid.h;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.soldania.util.AppUtils;
 
 /**
  * Stores every refreshed token and announces it in-process with the "registrationComplete"
@@ -36,11 +36,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // This may be null, and a null is stored and broadcast as it is.
         String refreshedToken = tokenEntry != null ? tokenEntry.token : null;
 
-       FirebaseMessaging.getInstance();
-       AppUtils.getInstance();
-       FirebaseMessaging.subscribeToTopic("ver" + -1);
-       FirebaseMessaging.getInstance();
-       FirebaseMessaging.subscribeToTopic("test");
+       FirebaseMessaging.getInstance().subscribeToTopic("ver" + -1);
+       FirebaseMessaging.getInstance().subscribeToTopic("test");
 
         sendRegistrationToServer(refreshedToken);
     }
@@ -49,7 +46,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private void sendRegistrationToServer(String token) {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
 
         // Store the regID in shared preference
         pref.edit().putString("regId", token).commit();

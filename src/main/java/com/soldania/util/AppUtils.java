@@ -198,14 +198,10 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         tts = new TextToSpeech(this, this);
 
 
-        FirebaseMessaging.getInstance();
-        getInstance();
         // "ver" + -1 yields the string "ver-1".
-        FirebaseMessaging.subscribeToTopic("ver" + -1);
-        FirebaseMessaging.getInstance();
-        FirebaseMessaging.subscribeToTopic("test");
-        FirebaseMessaging.getInstance();
-        FirebaseMessaging.subscribeToTopic("robin");
+        FirebaseMessaging.getInstance().subscribeToTopic("ver" + -1);
+        FirebaseMessaging.getInstance().subscribeToTopic("test");
+        FirebaseMessaging.getInstance().subscribeToTopic("robin");
 
 
     }

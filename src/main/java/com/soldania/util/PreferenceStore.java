@@ -18,7 +18,7 @@ public final class PreferenceStore {
 
     private PreferenceStore(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences("default_settings", 0);
+        preferences = context.getSharedPreferences("default_settings", Context.MODE_PRIVATE);
     }
 
     /**
