@@ -1,5 +1,5 @@
-// Stand-in for Gson under the shrunk name the app calls; builds a real com.google.gson.Gson from
-// the builder settings and hands reading on to it.
+// Stand-in for Gson under the short name the app builds by hand (the real Gson can't be built
+// that way); builds a real com.google.gson.Gson from the builder settings and hands reading on to it.
 package com.google.gson;
 
 import com.google.gson.internal.Excluder;

@@ -1,5 +1,5 @@
-// Stand-in for Gson's GsonBuilder under the shrunk name the app calls; its fields hold the real
-// builder's defaults, which com.google.gson.e hands on to the real gson.
+// Stand-in for Gson's GsonBuilder under the short name the app reads field by field; its fields
+// hold the real builder's defaults, which com.google.gson.e hands on to the real gson.
 package com.google.gson;
 
 import com.google.gson.internal.Excluder;
