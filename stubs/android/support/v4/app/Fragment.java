@@ -5,9 +5,6 @@ package android.support.v4.app;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class Fragment extends android.app.Fragment {
     /** -1 until the fragment is attached. */
@@ -21,10 +18,6 @@ public class Fragment extends android.app.Fragment {
     public boolean mHidden;
     public boolean mRemoving;
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return null;
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -32,11 +25,6 @@ public class Fragment extends android.app.Fragment {
         mHost = getActivity();
         mAdded = true;
         mRemoving = false;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container);
     }
 
     @Override
